@@ -1,0 +1,5 @@
+package bootstrap.webContainer.jsbridge.base;
+
+public interface CallBackFunction {
+    void onCallBack(String data);
+}

@@ -1,0 +1,18 @@
+package bootstrap.webContainer.jsbridge.fragment;
+
+import android.view.View;
+
+import bootstrap.webContainer.jsbridge.base.BridgeHandler;
+import bootstrap.webContainer.jsbridge.base.CallBackFunction;
+
+class BridgeWebViewFragment$11 implements BridgeHandler {
+    final BridgeWebViewFragment fragment;
+
+    BridgeWebViewFragment$11(BridgeWebViewFragment fragment) {
+        this.fragment = fragment;
+    }
+    @Override
+    public void handler(String data, CallBackFunction function) {
+        fragment.mRight.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,21 @@
+package bootstrap.webContainer.jsbridge.fragment;
+
+import android.view.View;
+
+import bootstrap.webContainer.jsbridge.view.WebViewPopWindow;
+
+class BridgeWebViewFragment$3 implements View.OnClickListener {
+
+    final BridgeWebViewFragment fragment;
+    final WebViewPopWindow popWindow;
+
+    BridgeWebViewFragment$3(BridgeWebViewFragment webviewfragment, WebViewPopWindow webviewpopwindow) {
+        this.fragment = webviewfragment;
+        this.popWindow = webviewpopwindow;
+    }
+
+    @Override
+    public void onClick(View view) {
+        popWindow.showAsDropDown(fragment.mRight, -3, 8);
+    }
+}

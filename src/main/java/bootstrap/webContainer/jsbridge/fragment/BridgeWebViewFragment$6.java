@@ -1,0 +1,18 @@
+package bootstrap.webContainer.jsbridge.fragment;
+
+import bootstrap.webContainer.jsbridge.base.BridgeHandler;
+import bootstrap.webContainer.jsbridge.base.CallBackFunction;
+
+import brarilia.SESSION;
+
+class BridgeWebViewFragment$6 implements BridgeHandler {
+    final BridgeWebViewFragment fragment;
+
+    BridgeWebViewFragment$6(BridgeWebViewFragment fragment) {
+        this.fragment = fragment;
+    }
+    @Override
+    public void handler(String data, CallBackFunction function) {
+        function.onCallBack(SESSION.getInstance().getToken());
+    }
+}

@@ -1,0 +1,18 @@
+package bootstrap.webContainer.jsbridge.fragment;
+
+import bootstrap.router.deepLinking.DeepLinkingUtils;
+import bootstrap.webContainer.jsbridge.base.BridgeHandler;
+import bootstrap.webContainer.jsbridge.base.CallBackFunction;
+
+class BridgeWebViewFragment$9 implements BridgeHandler {
+    final BridgeWebViewFragment fragment;
+
+    BridgeWebViewFragment$9(BridgeWebViewFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void handler(String data, CallBackFunction function) {
+        DeepLinkingUtils.showDeepLinking(fragment.getActivity(), data);
+    }
+}

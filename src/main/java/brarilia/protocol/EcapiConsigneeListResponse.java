@@ -1,0 +1,51 @@
+package brarilia.protocol;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class EcapiConsigneeListResponse implements Serializable{
+	public ArrayList<CONSIGNEE> consignees = new ArrayList<>();
+
+	public void fromJson(JSONObject jsonObject) throws JSONException {
+		if (null == jsonObject) {
+			return;
+		}
+		JSONArray jsonArray;
+
+		// If "consignees" is absent or not an array, the list is left as it was.
+		jsonArray = jsonObject.optJSONArray("consignees");
+		if (null != jsonArray) {
+			for (int i = 0; i < jsonArray.length(); i++) {
+				// Throws JSONException when an element is not an object; items before it stay
+				// added.
+				JSONObject subItemObject = jsonArray.getJSONObject(i);
+				CONSIGNEE subItem;
+
+				subItem = new CONSIGNEE();
+				subItem.fromJson(subItemObject);
+				// Items are appended and never cleared, so parsing twice into one instance repeats
+				// them.
+				consignees.add(subItem);
+			}
+		}
+	}
+
+	public JSONObject toJson() throws JSONException {
+		JSONObject localItemObject = new JSONObject();
+		JSONArray jsonArray;
+
+		jsonArray = new JSONArray();
+		for (int i = 0; i < consignees.size(); i++) {
+			CONSIGNEE itemData = consignees.get(i);
+			JSONObject itemJSONObject = itemData.toJson();
+			jsonArray.put(itemJSONObject);
+		}
+		localItemObject.put("consignees", jsonArray);
+
+		return localItemObject;
+	}
+}

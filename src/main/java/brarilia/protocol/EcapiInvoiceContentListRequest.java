@@ -1,0 +1,29 @@
+package brarilia.protocol;
+
+import java.io.Serializable;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Takes no parameters; toJson always returns an empty object.
+ */
+public class EcapiInvoiceContentListRequest implements Serializable{
+
+	public void fromJson(JSONObject jsonObject) throws JSONException {
+		if (null == jsonObject) {
+			return;
+		}
+		JSONArray jsonArray;
+
+	}
+
+	public JSONObject toJson() throws JSONException {
+		JSONObject localItemObject = new JSONObject();
+		JSONArray jsonArray;
+
+
+		return localItemObject;
+	}
+}
