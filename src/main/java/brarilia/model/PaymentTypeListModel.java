@@ -50,7 +50,7 @@ public class PaymentTypeListModel extends BaseModel {
 				// Decrypt first so both the base-class hook and fromJson see the plain payload.
 				jo = decryptData(jo);
 				
-				callback(this, url, jo, status);
+				PaymentTypeListModel.this.callback(this, url, jo, status);
 				
 				int error_code;
 				try {

@@ -55,7 +55,7 @@ public class ProductAccessoryModel extends BaseModel {
 			public void callback(String url, JSONObject jo, AjaxStatus status) {
 				jo = decryptData(jo);
 				
-				callback(this, url, jo, status);
+				ProductAccessoryModel.this.callback(this, url, jo, status);
 				
 				int error_code;
 				try {
@@ -111,7 +111,7 @@ public class ProductAccessoryModel extends BaseModel {
 			public void callback(String url, JSONObject jo, AjaxStatus status) {
 				jo = decryptData(jo);
 				
-				callback(this, url, jo, status);
+				ProductAccessoryModel.this.callback(this, url, jo, status);
 				
 				int error_code;
 				try {

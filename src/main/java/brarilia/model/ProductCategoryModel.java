@@ -52,7 +52,7 @@ public class ProductCategoryModel extends BaseModel {
 			public void callback(String url, JSONObject jo, AjaxStatus status) {
 				jo = decryptData(jo);
 				
-				callback(this, url, jo, status);
+				ProductCategoryModel.this.callback(this, url, jo, status);
 				
 				int error_code = status.getErrorCode();
 				try {

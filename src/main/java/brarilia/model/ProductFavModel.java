@@ -46,7 +46,7 @@ public class ProductFavModel extends BaseModel {
 
 				jo = decryptData(jo);
 				
-				callback(this, url, jo, status);
+				ProductFavModel.this.callback(this, url, jo, status);
 				
 				int error_code;
 				try {
@@ -91,7 +91,7 @@ public class ProductFavModel extends BaseModel {
 				
 				jo = decryptData(jo);
 				
-				callback(this, url, jo, status);
+				ProductFavModel.this.callback(this, url, jo, status);
 				
 				int error_code;
 				try {

@@ -58,7 +58,7 @@ public class ProductFavoritedModel extends BaseModel {
 				
 				jo = decryptData(jo);
 				
-				callback(this, url, jo, status);
+				ProductFavoritedModel.this.callback(this, url, jo, status);
 
 				int error_code;
 				try {
@@ -111,7 +111,7 @@ public class ProductFavoritedModel extends BaseModel {
 				
 				jo = decryptData(jo);
 				
-				callback(this, url, jo, status);
+				ProductFavoritedModel.this.callback(this, url, jo, status);
 				
 				int error_code;
 				try {

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.quanonix.franic.R;
 
-import module.brarilia.BrariLia;
+import module.tradecore.BrariLia;
 import module.user.activity.UserLoginActivity;
 
 /**

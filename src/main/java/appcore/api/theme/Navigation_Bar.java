@@ -3,10 +3,10 @@ package appcore.api.theme;
 import com.blueware.agent.android.instrumentation.JSONObjectInstrumentation;
 
 import foundation.helper.Utils;
-import foundation.json.jsonpath.Configuration;
-import foundation.json.jsonpath.JsonPath;
-import foundation.json.jsonpath.Option;
-import foundation.json.jsonpath.ReadContext;
+import com.jayway.jsonpath.Configuration;
+import com.jayway.jsonpath.JsonPath;
+import com.jayway.jsonpath.Option;
+import com.jayway.jsonpath.ReadContext;
 
 import org.json.JSONException;
 import org.json.JSONObject;

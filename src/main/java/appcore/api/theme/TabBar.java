@@ -4,10 +4,10 @@ import com.blueware.agent.android.instrumentation.JSONObjectInstrumentation;
 
 import foundation.activeandroid.DataBaseModel;
 import foundation.helper.Utils;
-import foundation.json.jsonpath.Configuration;
-import foundation.json.jsonpath.JsonPath;
-import foundation.json.jsonpath.Option;
-import foundation.json.jsonpath.ReadContext;
+import com.jayway.jsonpath.Configuration;
+import com.jayway.jsonpath.JsonPath;
+import com.jayway.jsonpath.Option;
+import com.jayway.jsonpath.ReadContext;
 
 import java.util.ArrayList;
 

@@ -77,7 +77,7 @@ import module.tradecore.fragment.SearchFragment;
 import module.tradecore.fragment.SearchResultFragment;
 import module.tradecore.fragment.ShopHomeFragment;
 import module.tradecore.fragment.ShoppingCardFragment;
-import module.tradecore.model.CartDataCenter;
+import module.brarilia.model.CartDataCenter;
 import module.user.activity.CashgiftActivity;
 import module.user.activity.CollectedActivity;
 import module.user.activity.CouponActivity;

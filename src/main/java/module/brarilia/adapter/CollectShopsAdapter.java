@@ -23,7 +23,7 @@ import foundation.network.wrapper.HttpApiResponse;
 import java.util.ArrayList;
 
 import module.ImageLoaderUtils;
-import module.brarilia.BrariLia;
+import module.tradecore.BrariLia;
 
 import brarilia.model.ShopFavModel;
 import brarilia.protocol.EcapiShopUnwatchApi;

@@ -20,7 +20,7 @@ import foundation.helper.TimeUtil;
 import java.util.ArrayList;
 
 import module.ImageLoaderUtils;
-import module.brarilia.activity.ImagesDetailActivity;
+import module.tradecore.activity.ImagesDetailActivity;
 
 import brarilia.protocol.ENUM_REVIEW_GRADE;
 import brarilia.protocol.PHOTO;

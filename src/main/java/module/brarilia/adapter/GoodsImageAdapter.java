@@ -19,7 +19,7 @@ import java.io.Serializable;
 import java.util.List;
 
 import module.ImageLoaderUtils;
-import module.brarilia.activity.ImagesDetailActivity;
+import module.tradecore.activity.ImagesDetailActivity;
 
 import brarilia.protocol.PHOTO;
 

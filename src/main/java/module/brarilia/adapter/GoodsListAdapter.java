@@ -26,7 +26,7 @@ import foundation.helper.Utils;
 import java.util.ArrayList;
 
 import module.ImageLoaderUtils;
-import module.brarilia.activity.GoodsDetailActivity;
+import module.tradecore.activity.GoodsDetailActivity;
 
 import brarilia.protocol.PRODUCT;
 

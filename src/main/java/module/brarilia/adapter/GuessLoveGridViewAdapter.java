@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import module.ImageLoaderUtils;
-import module.brarilia.BrariLia;
+import module.tradecore.BrariLia;
 
 import brarilia.protocol.PRODUCT;
 

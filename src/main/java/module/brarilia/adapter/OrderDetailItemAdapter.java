@@ -24,8 +24,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import module.ImageLoaderUtils;
-import module.brarilia.activity.GoodsDetailActivity;
-import module.brarilia.activity.OrderDetailActivity;
+import module.tradecore.activity.GoodsDetailActivity;
+import module.tradecore.activity.OrderDetailActivity;
 
 import brarilia.protocol.ORDER_GOODS;
 

@@ -24,7 +24,7 @@ import foundation.network.wrapper.HttpApiResponse;
 
 import java.util.ArrayList;
 
-import module.brarilia.activity.ShopHomeActivity;
+import module.tradecore.activity.ShopHomeActivity;
 
 import brarilia.protocol.ORDER;
 import brarilia.protocol.ORDER_PROMO;

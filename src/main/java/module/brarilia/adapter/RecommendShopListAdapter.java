@@ -20,7 +20,7 @@ import foundation.helper.Utils;
 import java.util.ArrayList;
 
 import module.ImageLoaderUtils;
-import module.brarilia.BrariLia;
+import module.tradecore.BrariLia;
 
 import shared_service.leancloud.LeancloudUtil;
 

@@ -21,7 +21,7 @@ import foundation.eventbus.EventBus;
 import java.util.ArrayList;
 
 import module.ImageLoaderUtils;
-import module.brarilia.BrariLia;
+import module.tradecore.BrariLia;
 
 import brarilia.protocol.SHOP;
 

@@ -23,7 +23,7 @@ import foundation.network.wrapper.HttpApiResponse;
 
 import java.util.ArrayList;
 
-import module.brarilia.activity.AddAddressActivity;
+import module.tradecore.activity.AddAddressActivity;
 
 import shared_service.leancloud.LeancloudUtil;
 

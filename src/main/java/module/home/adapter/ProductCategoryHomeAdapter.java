@@ -20,7 +20,7 @@ import com.quanonix.franic.R;
 import java.util.ArrayList;
 
 import module.ImageLoaderUtils;
-import module.brarilia.activity.GoodsListActivity;
+import module.tradecore.activity.GoodsListActivity;
 
 import brarilia.protocol.CATEGORY;
 

@@ -14,11 +14,11 @@ import appcore.utility.model.ThemeCenter;
 import com.quanonix.franic.R;
 
 import module.home.activity.ArticleActivity;
-import module.brarilia.activity.AddressActivity;
-import module.brarilia.activity.GoodsCaregoryActivity;
-import module.brarilia.activity.OrdersActivity;
-import module.brarilia.activity.ScoreActivity;
-import module.brarilia.activity.ShoppingCardActivity;
+import module.tradecore.activity.AddressActivity;
+import module.tradecore.activity.GoodsCaregoryActivity;
+import module.tradecore.activity.OrdersActivity;
+import module.tradecore.activity.ScoreActivity;
+import module.tradecore.activity.ShoppingCardActivity;
 import module.user.activity.CashgiftActivity;
 import module.user.activity.CollectedActivity;
 import module.user.activity.UserLoginActivity;

@@ -20,7 +20,7 @@ import foundation.network.wrapper.HttpApiResponse;
 import java.util.ArrayList;
 
 import module.home.adapter.ProductRecommendHomeAdapter;
-import module.brarilia.activity.GoodsListActivity;
+import module.tradecore.activity.GoodsListActivity;
 
 import brarilia.protocol.PRODUCT;
 

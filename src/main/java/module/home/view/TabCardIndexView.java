@@ -21,7 +21,7 @@ import bootstrap.router.deepLinking.DeepLinkingUtils;
 import com.quanonix.franic.R;
 
 import module.message.activity.MessageCenterActivity;
-import module.brarilia.activity.SearchActivity;
+import module.tradecore.activity.SearchActivity;
 
 import uikit.homeView.HomeDefaultView;
 

@@ -35,7 +35,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import module.tradecore.EvaluateDataCenter;
-import module.tradecore.adapter.EvaluateOrdersAdapter;
+import module.brarilia.adapter.EvaluateOrdersAdapter;
 
 import brarilia.model.OrderInfoModel;
 import brarilia.model.OrderRateModel;

@@ -10,7 +10,7 @@ import com.quanonix.franic.R;
 import foundation.network.wrapper.HttpApi;
 import foundation.network.wrapper.HttpApiResponse;
 
-import module.tradecore.adapter.GoodsListAdapter;
+import module.brarilia.adapter.GoodsListAdapter;
 
 import brarilia.model.ProductAccessoryModel;
 import brarilia.model.ProductRecommendModel;

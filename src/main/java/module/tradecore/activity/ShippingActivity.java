@@ -22,7 +22,7 @@ import foundation.network.wrapper.HttpApiResponse;
 
 import java.util.ArrayList;
 
-import module.tradecore.adapter.ShippingAdapter;
+import module.brarilia.adapter.ShippingAdapter;
 
 import brarilia.model.ShippingModel;
 import brarilia.protocol.EcapiShippingVendorListApi;

@@ -11,7 +11,7 @@ import com.quanonix.franic.R;
 import foundation.network.wrapper.HttpApi;
 import foundation.network.wrapper.HttpApiResponse;
 
-import module.tradecore.view.GoodsCategoryView;
+import module.brarilia.view.GoodsCategoryView;
 
 import uikit.component.BaseActivity;
 import uikit.component.ToastUtil;

@@ -18,8 +18,8 @@ import java.util.ArrayList;
 
 import module.home.activity.ArticleActivity;
 import module.message.activity.MessageCenterActivity;
-import module.brarilia.activity.AddressActivity;
-import module.brarilia.activity.ScoreActivity;
+import module.tradecore.activity.AddressActivity;
+import module.tradecore.activity.ScoreActivity;
 import module.user.activity.CashgiftActivity;
 import module.user.activity.CollectedActivity;
 import module.user.activity.CouponActivity;

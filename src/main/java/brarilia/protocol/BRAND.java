@@ -1,0 +1,35 @@
+package brarilia.protocol;
+
+import foundation.helper.Utils;
+
+import java.io.Serializable;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class BRAND implements Serializable {
+
+	public String id;
+	public String name;
+	public PHOTO logo;
+
+	public void fromJson(JSONObject localObject) throws JSONException {
+		if (localObject == null) {
+			return;
+		}
+		id = Utils.getString(localObject, "id");
+		name = Utils.getString(localObject, "name");
+		logo = new PHOTO();
+		logo.fromJson(localObject.optJSONObject("logo"));
+	}
+
+	public JSONObject toJson() throws JSONException {
+		JSONObject localObject = new JSONObject();
+		localObject.put("id", id);
+		localObject.put("name", name);
+		if (logo != null) {
+			localObject.put("logo", logo.toJson());
+		}
+		return localObject;
+	}
+}

@@ -1,0 +1,13 @@
+package brarilia.protocol;
+
+import java.io.Serializable;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class EcapiAuthDefaultResetResponse implements Serializable {
+
+	public void fromJson(JSONObject localObject) throws JSONException {
+	}
+
+}

@@ -1,0 +1,19 @@
+package brarilia.protocol;
+
+import java.io.Serializable;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class EcapiNoticeListRequest implements Serializable {
+
+	public int page;
+	public int per_page;
+
+	public JSONObject toJson() throws JSONException {
+		JSONObject localObject = new JSONObject();
+		localObject.put("page", page);
+		localObject.put("per_page", per_page);
+		return localObject;
+	}
+}

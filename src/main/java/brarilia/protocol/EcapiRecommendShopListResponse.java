@@ -1,0 +1,29 @@
+package brarilia.protocol;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class EcapiRecommendShopListResponse implements Serializable {
+
+	public PAGED paged;
+	public ArrayList<SHOP> shops = new ArrayList<SHOP>();
+
+	public void fromJson(JSONObject localObject) throws JSONException {
+		if (null == localObject) {
+			return;
+		}
+		paged = new PAGED();
+		paged.fromJson(localObject.optJSONObject("paged"));
+		JSONArray shopsArray = localObject.optJSONArray("shops");
+		for (int i = 0; shopsArray != null && i < shopsArray.length(); ++i) {
+			SHOP itemData = new SHOP();
+			itemData.fromJson(shopsArray.getJSONObject(i));
+			shops.add(itemData);
+		}
+	}
+
+}

@@ -1,0 +1,24 @@
+package brarilia.protocol;
+
+import java.io.Serializable;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class EcapiReviewProductListRequest implements Serializable {
+
+	public String product;
+	public int grade;
+	public int page;
+	public int per_page;
+
+	public JSONObject toJson() throws JSONException {
+		JSONObject localObject = new JSONObject();
+		localObject.put("product", product);
+		localObject.put("grade", grade);
+		localObject.put("page", page);
+		localObject.put("per_page", per_page);
+		return localObject;
+	}
+
+}

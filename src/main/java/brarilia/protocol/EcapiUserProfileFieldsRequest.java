@@ -1,0 +1,15 @@
+package brarilia.protocol;
+
+import java.io.Serializable;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class EcapiUserProfileFieldsRequest implements Serializable {
+
+	public JSONObject toJson() throws JSONException {
+		JSONObject localObject = new JSONObject();
+		return localObject;
+	}
+
+}

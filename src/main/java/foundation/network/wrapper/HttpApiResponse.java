@@ -1,0 +1,5 @@
+package foundation.network.wrapper;
+
+public interface HttpApiResponse {
+	void OnHttpResponse(HttpApi api);
+}

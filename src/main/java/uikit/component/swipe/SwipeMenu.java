@@ -1,0 +1,7 @@
+package uikit.component.swipe;
+
+/**
+ * The menu a SwipeMenuCreator fills.
+ */
+public class SwipeMenu {
+}
