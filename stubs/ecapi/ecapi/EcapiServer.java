@@ -303,6 +303,14 @@ public class EcapiServer
 		}
 		case "user.profile.get" -> r.put("user", user(auth(me)));
 		case "user.profile.fields" -> r.put("signup_field", mSeed.get("signup_field"));
+		case "user.profile.update" -> {
+			JSONObject u = auth(me).getJSONObject("user"), v = u.optJSONObject("values");
+			if (v == null)
+				u.put("values", v = new JSONObject());
+			for (JSONObject x : list(new JSONArray(p.optString("values", "[]"))))
+				v.put(x.optString("id"), x.optString("value"));
+			r.put("user", user(me));
+		}
 		case "user.password.update" -> {
 			if (!auth(me).optString("password").equals(p.optString("old_password")) || p.optString("password").isEmpty())
 				throw new IllegalArgumentException("wrong old password, or new password empty");

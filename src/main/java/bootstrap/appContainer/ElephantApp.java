@@ -16,6 +16,8 @@ import foundation.activeandroid.Model;
 
 import java.util.Locale;
 
+import module.tradecore.EvaluateDataCenter;
+
 /**
  * The app: sets up the caches, the session, the config, the theme, the model database and the
  * device facts before any screen starts.
@@ -36,6 +38,7 @@ public class ElephantApp extends Application {
 		AppDataCenter.init(this);
 		ThemeCenter.init(this);
 		Model.init(this);
+		EvaluateDataCenter.init(this);
 
 		DisplayMetrics dm = getResources().getDisplayMetrics();
 		UserAgent ua = UserAgent.getInstance();

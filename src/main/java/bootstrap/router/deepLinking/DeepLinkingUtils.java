@@ -1272,6 +1272,12 @@ public class DeepLinkingUtils implements HttpApiResponse {
         return null;
     }
 
+    @DeepLink("UISCHEME://preview/theme")
+    public static Fragment previewTheme(Context context,Map parameters,boolean isFragment){
+        showDownloadDialog(context,parameters);
+        return null;
+    }
+
 
     /*******************************************************COMMON-模块***************************************/
 

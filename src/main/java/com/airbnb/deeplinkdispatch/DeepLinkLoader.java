@@ -79,6 +79,7 @@ public final class DeepLinkLoader {
 		registry.add(new DeepLinkEntry("UISCHEME://search/product", DeepLinkEntry.Type.METHOD, DeepLinkingUtils.class, "searchProduct"));
 		registry.add(new DeepLinkEntry("UISCHEME://search/shop", DeepLinkEntry.Type.METHOD, DeepLinkingUtils.class, "searchShop"));
 		registry.add(new DeepLinkEntry("UISCHEME://preview/site", DeepLinkEntry.Type.METHOD, DeepLinkingUtils.class, "previewSite"));
+		registry.add(new DeepLinkEntry("UISCHEME://preview/theme", DeepLinkEntry.Type.METHOD, DeepLinkingUtils.class, "previewTheme"));
 
 		// Maps plain http URIs into the in-app handler. Only the http scheme is registered; https
 		// is not listed here.

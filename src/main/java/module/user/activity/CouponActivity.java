@@ -1,0 +1,25 @@
+package module.user.activity;
+
+import android.os.Bundle;
+
+import app.BaseFragmentActivity;
+
+import com.quanonix.franic.R;
+
+import module.user.fragment.CouponFragment;
+
+import uikit.component.ActivityUtils;
+
+/**
+ * Hosts CouponFragment in contentFrame; a restored one is reused so no second copy is added.
+ */
+public class CouponActivity extends BaseFragmentActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (getSupportFragmentManager().findFragmentById(R.id.contentFrame) == null) {
+			ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), new CouponFragment(), R.id.contentFrame);
+		}
+	}
+}

@@ -1,0 +1,132 @@
+package start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.quanonix.franic.R;
+
+import ecapi.EcapiServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start: does the launcher's part and no more. It starts the API stand-in on this machine,
+ * points the app's server setting at it, builds the manifest's launcher activity and follows each
+ * activity the app starts itself, printing each screen's texts and saving a PNG of it under
+ * target/screens/. Run: mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+	static EcapiServer server = new EcapiServer();
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		server.start();
+		System.setProperty("ecapi.url", server.url());
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		server.stop();
+	}
+
+	/** A first run shows the guide pages, then the main tabs; the next launch goes straight to the tabs. */
+	@Test
+	public void start() throws Exception {
+		Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+		int screen = 0;
+		for (int run = 1; run <= 2; run++) {
+			System.out.println("== launch " + run);
+			for (Intent next = intent; next != null && screen < 20; next = started()) {
+				Activity activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+						.asSubclass(Activity.class), next).setup().get();
+				settle();
+				show(++screen, activity);
+				View skip = shown(activity.getWindow().getDecorView(), R.id.lead_skip);
+				if (skip != null && started() == null) {
+					System.out.println("== the user taps " + ((TextView) skip).getText());
+					skip.performClick();
+				}
+			}
+		}
+	}
+
+	/** The visible view with this id (a pager holds one per page). */
+	static View shown(View view, int id) {
+		if (view.getId() == id && view.isShown()) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = shown(((ViewGroup) view).getChildAt(i), id);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	static Intent started() {
+		return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null ? null
+				: shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	/** Lets the app's requests answer and its delayed steps run. */
+	static void settle() throws InterruptedException {
+		for (int i = 0; i < 40; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+			Thread.sleep(25);
+		}
+	}
+
+	static void show(int screen, Activity activity) throws Exception {
+		View root = activity.getWindow().getDecorView();
+		String name = screen + "-" + activity.getClass().getSimpleName();
+		StringBuilder texts = new StringBuilder();
+		collect(root, texts);
+		System.out.println("== " + name + ":" + texts);
+		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, 480, 800);
+		Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(bitmap));
+		File dir = new File("target/screens");
+		dir.mkdirs();
+		try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+
+	static void collect(View view, StringBuilder texts) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			texts.append(" [").append(((TextView) view).getText()).append(']');
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collect(((ViewGroup) view).getChildAt(i), texts);
+			}
+		}
+	}
+}

@@ -1,0 +1,6 @@
+// Stands in for the WeChat SDK's BaseResp (com.tencent.mm.sdk.modelbase): WeChat's answer, 0 when it went through.
+package com.tencent.mm.sdk.modelbase;
+
+public abstract class BaseResp {
+	public int errCode;
+}

@@ -1,0 +1,14 @@
+// Stands in for the WeChat SDK's PayReq (com.tencent.mm.sdk): the pay request handed to the WeChat app.
+package com.tencent.mm.sdk.modelpay;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+public class PayReq extends BaseReq {
+	public String appId;
+	public String partnerId;
+	public String prepayId;
+	public String nonceStr;
+	public String timeStamp;
+	public String packageValue;
+	public String sign;
+}

@@ -1,0 +1,10 @@
+// Stands in for the QQ open SDK's IUiListener (com.tencent.tauth): the answer to a login.
+package com.tencent.tauth;
+
+public interface IUiListener {
+	void onComplete(Object response);
+
+	void onError(UiError error);
+
+	void onCancel();
+}
