@@ -1,11 +1,14 @@
 package bootstrap.appContainer;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
 
 import appcore.utility.FileCacheImpl;
+import appcore.utility.NetworkErrorHandler;
+import appcore.utility.NetworkErrorListener;
 import appcore.utility.model.AppDataCenter;
 import appcore.utility.model.ThemeCenter;
 
@@ -13,16 +16,22 @@ import brarilia.SESSION;
 import brarilia.UserAgent;
 
 import foundation.activeandroid.Model;
+import foundation.network.vender.androidquery.callback.AjaxStatus;
+import foundation.network.wrapper.NetworkCallback;
 
 import java.util.Locale;
 
 import module.tradecore.EvaluateDataCenter;
 
+import org.json.JSONObject;
+
+import uikit.component.ToastUtil;
+
 /**
  * The app: sets up the caches, the session, the config, the theme, the model database and the
- * device facts before any screen starts.
+ * device facts before any screen starts, and shows the server's errors.
  */
-public class ElephantApp extends Application {
+public class ElephantApp extends Application implements NetworkErrorListener {
 	private static ElephantApp instance;
 
 	public static ElephantApp getInstance() {
@@ -39,6 +48,7 @@ public class ElephantApp extends Application {
 		ThemeCenter.init(this);
 		Model.init(this);
 		EvaluateDataCenter.init(this);
+		NetworkErrorHandler.networkErrorListener = this;
 
 		DisplayMetrics dm = getResources().getDisplayMetrics();
 		UserAgent ua = UserAgent.getInstance();
@@ -51,5 +61,17 @@ public class ElephantApp extends Application {
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
+	}
+
+	/** The server's error text reaches the user as a toast. */
+	@Override
+	public boolean handleAppError(Context ctx, String url, int errorCode, String errorDesc) {
+		ToastUtil.toastShow(this, errorDesc);
+		return true;
+	}
+
+	@Override
+	public boolean handleHttpError(NetworkCallback netCallback, String url, JSONObject json, AjaxStatus status) {
+		return true;
 	}
 }
