@@ -7,7 +7,8 @@
  * with {"error_code":0, ...fields} or {"error_code":n, "error_desc":"..."}.
  * Billing is not rebuilt: payment.pay hands back what the payment SDK needs and the order stays unpaid
  * until a test calls markPaid. No SMS is sent: auth.mobile.send sets the code 123456 for that mobile.
- * Times are unix seconds. /photo/* serves a plain PNG so the seed's photos load from this machine.
+ * Times are unix seconds. /photo/* serves a plain PNG so the seed's photos load from this machine, /theme/*
+ * a theme's zip, and the seed's page addresses (articles, notices, intros, terms...) a plain page with its title.
  */
 package ecapi;
 
@@ -19,6 +20,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,6 +33,9 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.UUID;
+import java.util.stream.Stream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 import javax.imageio.ImageIO;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -43,6 +50,8 @@ public class EcapiServer
 	private static final int AVAILABLE = 0, USED = 1, EXPIRED = 2;
 	// ENUM_SORT_KEY values 0..5 (DEFAULT, PRICE, POPULAR, CREDIT, SALE, DATE); ENUM_SORT_VALUE DESC = 2
 	private static final String[] SORT = {null, "current_price", "comment_count", "credit", "sales_count", "created_at"};
+	// the app's theme files (the project folder is the working directory of the tests and the start runner)
+	private static final Path THEME_FILES = Paths.get("src/main/assets/default");
 
 	private HttpServer mServer;
 	private JSONObject mSeed;
@@ -112,7 +121,13 @@ public class EcapiServer
 			out = r.toString().getBytes(UTF_8);
 			ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
 		} else {
-			code = 404;
+			try {
+				out = file(path, ex);
+			} catch (Exception e) {
+				throw new java.io.IOException(e);
+			}
+			code = out == null ? 404 : 200;
+			out = out == null ? new byte[0] : out;
 		}
 		ex.sendResponseHeaders(code, out.length == 0 ? -1 : out.length);
 		ex.getResponseBody().write(out);
@@ -136,6 +151,38 @@ public class EcapiServer
 			p.put(URLDecoder.decode(kv.substring(0, i), UTF_8), o);
 		}
 		return p;
+	}
+
+	/** A theme's package (the app's own theme files under the theme's name) or a seed page address's plain page; null for no such file. */
+	private byte[] file(String path, HttpExchange ex) throws Exception
+	{
+		String title = title(mSeed, url() + path);
+		for (JSONObject t : list(mSeed.getJSONArray("themes")))
+			if ((url() + path).equals(t.optString("download_url"))) {
+				ByteArrayOutputStream b = new ByteArrayOutputStream();
+				try (ZipOutputStream zip = new ZipOutputStream(b); Stream<Path> files = Files.walk(THEME_FILES)) {
+					for (Path f : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
+						zip.putNextEntry(new ZipEntry(THEME_FILES.relativize(f).toString().replace('\\', '/')));
+						zip.write(f.endsWith("theme.json") ? new JSONObject(Files.readString(f)).put("name", t.optString("name")).toString().getBytes(UTF_8) : Files.readAllBytes(f));
+					}
+				}
+				ex.getResponseHeaders().set("Content-Type", "application/zip");
+				return b.toByteArray();
+			}
+		ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+		return title == null ? null : ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title + "</h1></body></html>").getBytes(UTF_8);
+	}
+
+	/** The title (or name) of the seed entry that gives this address as its page (a "...url" field), or null. */
+	private static String title(Object o, String url)
+	{
+		String t = null;
+		if (o instanceof JSONObject j)
+			for (String k : j.keySet())
+				t = t != null ? t : k.endsWith("url") && !k.equals("download_url") && url.equals(j.opt(k)) ? j.optString("title", j.optString("name")) : title(j.opt(k), url);
+		for (int i = 0; o instanceof JSONArray a && i < a.length(); i++)
+			t = t != null ? t : title(a.opt(i), url);
+		return t;
 	}
 
 	private static JSONObject fail(Exception e)
