@@ -2,6 +2,7 @@ package appcore.utility.download;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.os.Message;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -13,7 +14,8 @@ import java.util.zip.ZipInputStream;
 
 /**
  * Unpacks a zip file into a folder, keeping the entries' paths; the result is the number of bytes
- * written, or -1 when the zip cannot be read.
+ * written, or -1 when the zip cannot be read. When unpacked, DOWNLOAD_EXTRACT_DONE with the folder
+ * goes out on DownloadEventbus.
  */
 public class ZipExtractorTask extends AsyncTask<Void, Integer, Long> {
 	private String mInput;
@@ -52,5 +54,15 @@ public class ZipExtractorTask extends AsyncTask<Void, Integer, Long> {
 			return -1L;
 		}
 		return total;
+	}
+
+	@Override
+	protected void onPostExecute(Long result) {
+		if (result >= 0) {
+			Message msg = new Message();
+			msg.what = DownloadConstant.DOWNLOAD_EXTRACT_DONE;
+			msg.obj = mOutput;
+			DownloadEventbus.getDownloadEvent().post(msg);
+		}
 	}
 }

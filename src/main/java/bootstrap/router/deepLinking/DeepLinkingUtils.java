@@ -1315,8 +1315,8 @@ public class DeepLinkingUtils implements HttpApiResponse {
             }
         } else {
             Intent intent = new Intent(context, DownloadThemeTryAgainDialogActivity.class);
-            intent.putExtra("is_url", false);
-            intent.putExtra("url_or_id", (String) parameters.get("id"));
+            intent.putExtra("is_url", parameters.containsKey("url"));
+            intent.putExtra("url_or_id", (String) parameters.get(parameters.containsKey("url") ? "url" : "id"));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }

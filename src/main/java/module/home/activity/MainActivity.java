@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import appcore.api.theme.TabBarItem;
+import appcore.utility.download.DownloadConstant;
+import appcore.utility.download.DownloadEventbus;
 import appcore.utility.model.AppDataCenter;
 import appcore.utility.model.ThemeCenter;
 
@@ -39,8 +41,8 @@ import uikit.component.ToastUtil;
  * The main screen: the theme's tab bar, each tab the page its link routes to (made on its first
  * selection, then shown and hidden), the cart tab counting the cart's items. It registers the
  * device for push, opens what the scanner read, and follows the app's messages: back to the home
- * tab (10032), a new theme (10046), a theme download (10052), another site (10053), sign-in and
- * cart changes (10009, 10014, 10042).
+ * tab (10032), a new theme (10046), a theme download (10052) and its unpacked theme, offered to
+ * apply, another site (10053), sign-in and cart changes (10009, 10014, 10042).
  */
 public class MainActivity extends FragmentActivity implements View.OnClickListener, HttpApiResponse {
 	private ArrayList<TabBarItem> mItems;
@@ -55,6 +57,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		super.onCreate(null);
 		setContentView(R.layout.activity_main);
 		EventBus.getDefault().register(this);
+		DownloadEventbus.getDownloadEvent().register(this);
 		mCartInfoModel = new CartInfoModel(this);
 		initTabs();
 		selectTab(0);
@@ -72,6 +75,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	@Override
 	protected void onDestroy() {
 		EventBus.getDefault().unregister(this);
+		DownloadEventbus.getDownloadEvent().unregister(this);
 		super.onDestroy();
 	}
 
@@ -171,6 +175,10 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			break;
 		case 10053:
 			finish();
+			break;
+		case DownloadConstant.DOWNLOAD_EXTRACT_DONE:
+			ThemeCenter.getInstance().setNextPreviewTheme(ThemeCenter.readJsonFile((String) ((Message) event).obj));
+			startActivity(new Intent(this, ChangeThemeDialogActivity.class));
 			break;
 		case 10009:
 		case 10014:
