@@ -94,6 +94,12 @@ public class EcapiServer
 		throw new IllegalArgumentException("no unpaid order " + orderId);
 	}
 
+	/** The test hook standing in for publishing a release of the app: version.check answers it from now on. */
+	public synchronized void release(String version, String content) throws Exception
+	{
+		mSeed.getJSONObject("version_info").put("version", version).put("content", content);
+	}
+
 	private void handle(HttpExchange ex) throws java.io.IOException
 	{
 		String path = ex.getRequestURI().getPath();

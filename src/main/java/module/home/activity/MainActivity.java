@@ -3,6 +3,7 @@ package module.home.activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.v4.app.Fragment;
@@ -12,6 +13,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import appcore.api.theme.TabBarItem;
+import appcore.api.version.EcapiVersionCheckApi;
+import appcore.api.version.VERSION_INFO;
 import appcore.utility.download.DownloadConstant;
 import appcore.utility.download.DownloadEventbus;
 import appcore.utility.model.AppDataCenter;
@@ -29,9 +32,12 @@ import foundation.network.wrapper.HttpApiResponse;
 import java.util.ArrayList;
 
 import module.home.view.CustomTabBarView;
+import module.home.view.UpdateDialog;
 
 import brarilia.SESSION;
+import brarilia.UserAgent;
 import brarilia.model.CartInfoModel;
+import brarilia.model.VersionCheckModel;
 import brarilia.protocol.CART_GOODS;
 import brarilia.protocol.CART_GOODS_GROUP;
 
@@ -40,9 +46,10 @@ import uikit.component.ToastUtil;
 /**
  * The main screen: the theme's tab bar, each tab the page its link routes to (made on its first
  * selection, then shown and hidden), the cart tab counting the cart's items. It registers the
- * device for push, opens what the scanner read, and follows the app's messages: back to the home
- * tab (10032), a new theme (10046), a theme download (10052) and its unpacked theme, offered to
- * apply, another site (10053), sign-in and cart changes (10009, 10014, 10042).
+ * device for push, offers a new version of the app, opens what the scanner read, and follows the
+ * app's messages: back to the home tab (10032), a new theme (10046), a theme download (10052) and
+ * its unpacked theme, offered to apply, another site (10053), sign-in and cart changes (10009,
+ * 10014, 10042).
  */
 public class MainActivity extends FragmentActivity implements View.OnClickListener, HttpApiResponse {
 	private ArrayList<TabBarItem> mItems;
@@ -61,6 +68,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		mCartInfoModel = new CartInfoModel(this);
 		initTabs();
 		selectTab(0);
+		new VersionCheckModel(this).check(this);
 		if (AppDataCenter.getInstance().isLeanCloudPushEnable()) {
 			AVInstallation.getCurrentInstallation().saveInBackground(new SaveInstallationCallback(this));
 		}
@@ -143,6 +151,10 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
 	@Override
 	public void OnHttpResponse(HttpApi api) {
+		if (api instanceof EcapiVersionCheckApi) {
+			offerUpdate(((EcapiVersionCheckApi) api).response.version_info);
+			return;
+		}
 		int count = 0;
 		for (CART_GOODS_GROUP group : mCartInfoModel.cart) {
 			for (CART_GOODS goods : group.goods) {
@@ -150,6 +162,30 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			}
 		}
 		showCartCount(count);
+	}
+
+	/**
+	 * When the shop's current version is not this app's, offers it; OK opens its download.
+	 */
+	private void offerUpdate(final VERSION_INFO info) {
+		if (info.version == null || info.version.equals(UserAgent.getInstance().ver)) {
+			return;
+		}
+		final UpdateDialog dialog = new UpdateDialog(this, getString(R.string.update_title, info.version), info.content);
+		dialog.positive.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				dialog.dismiss();
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(info.download_url)));
+			}
+		});
+		dialog.negative.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				dialog.dismiss();
+			}
+		});
+		dialog.show();
 	}
 
 	private void showCartCount(int count) {
