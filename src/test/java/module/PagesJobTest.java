@@ -5,6 +5,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -180,5 +182,28 @@ public class PagesJobTest extends AppTestCase {
 		assertEquals("Returns", share.getIntent().getStringExtra("title"));
 		assertEquals("WeChat is not installed", toast());
 		assertTrue(share.isFinishing());
+	}
+
+	@Test
+	public void newVersionOffersItsDownload() throws Exception {
+		launch();
+		assertNull("no update for the current version", ShadowDialog.getLatestDialog());
+		server.release("1.1", "Faster checkout");
+		try {
+			launch();
+			Dialog offer = ShadowDialog.getLatestDialog();
+			text(offer.getWindow().getDecorView(), "Version 1.1 is out");
+			text(offer.getWindow().getDecorView(), "Faster checkout");
+			click(offer.findViewById(R.id.no));
+			assertFalse(offer.isShowing());
+			assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+			launch();
+			click(ShadowDialog.getLatestDialog().findViewById(R.id.yes));
+			Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			assertEquals(Intent.ACTION_VIEW, download.getAction());
+			assertEquals(server.url() + "/app.apk", download.getDataString());
+		} finally {
+			server.release("1.0", "First release");
+		}
 	}
 }
