@@ -9,9 +9,9 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import app.AppTestCase;
 import app.EnviromentConfig;
@@ -58,10 +58,11 @@ import org.robolectric.shadows.ShadowDialog;
 /** Jobs 39, 40, 41, 42, 46: themes, another site, the scanner and the app's links. */
 public class LinkJobTest extends AppTestCase {
 
-	/** The app's process ends between tests: no theme stays applied; the camera sees nothing. */
+	/** The app's process ends between tests: no theme stays loaded; the camera sees nothing. */
 	@After
 	public void endProcess() {
 		ThemeCenter.getInstance().clearPreviewTheme();
+		ThemeCenter.getInstance().clearTheme();
 		System.clearProperty("scanner.frame");
 	}
 
@@ -86,7 +87,7 @@ public class LinkJobTest extends AppTestCase {
 	}
 
 	static String dialogText() {
-		return ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message)).getText().toString();
+		return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message)).getText().toString();
 	}
 
 	/** Starts the app; the system runs the theme download the start queued, and the shop's theme is not applied now. */
@@ -181,11 +182,11 @@ public class LinkJobTest extends AppTestCase {
 
 	/** A picture for the camera to see: the QR code of this text, or a blank picture for null. */
 	static String picture(String text) throws Exception {
-		BitMatrix code = new QRCodeWriter().encode(text == null ? "-" : text, BarcodeFormat.QR_CODE, 240, 240);
+		BitMatrix code = text == null ? null : new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
 		BufferedImage image = new BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB);
 		for (int x = 0; x < 240; x++) {
 			for (int y = 0; y < 240; y++) {
-				image.setRGB(x, y, text != null && code.get(x, y) ? 0 : 0xFFFFFF);
+				image.setRGB(x, y, code != null && code.get(x, y) ? 0 : 0xFFFFFF);
 			}
 		}
 		File file = File.createTempFile("frame", ".png");

@@ -10,15 +10,15 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import app.AppTestCase;
 
 import bootstrap.webContainer.jsbridge.activity.BridgeWebViewActivity;
 import bootstrap.webContainer.jsbridge.view.BridgeWebView;
 
-import com.quanonix.franic.wxapi.WXEntryActivity;
-
 import com.quanonix.franic.R;
+import com.quanonix.franic.wxapi.WXEntryActivity;
 
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
@@ -89,7 +89,7 @@ public class PagesJobTest extends AppTestCase {
 		MainActivity main = launch();
 		click(shown(main.getWindow().getDecorView(), R.id.home_news_ll));
 		MessageCenterActivity center = next(MessageCenterActivity.class);
-		assertEquals("2", ((android.widget.TextView) center.findViewById(R.id.message_center_system_count)).getText().toString());
+		assertEquals("2", ((TextView) center.findViewById(R.id.message_center_system_count)).getText().toString());
 		click(center.findViewById(R.id.message_center_system));
 		MessageListActivity list = next(MessageListActivity.class);
 		text(list, "Welcome");
@@ -112,9 +112,7 @@ public class PagesJobTest extends AppTestCase {
 		tap(text(main, "Help"));
 		Activity screen = next(ArticleActivity.class);
 		for (String title : path) {
-			View list = screen.findViewById(R.id.article_list);
-			assertNotNull(screen.getClass().getSimpleName(), list);
-			tap(text(list, title));
+			tap(text(screen.findViewById(R.id.article_list), title));
 			screen = next(Activity.class);
 		}
 		return (BridgeWebViewActivity) screen;
