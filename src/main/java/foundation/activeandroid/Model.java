@@ -26,10 +26,12 @@ public abstract class Model {
 	private Long mId;
 
 	/**
-	 * Opens (or creates) the app's model database under the context's database path.
+	 * Opens (or creates) the app's model database under the context's database path; its tables
+	 * are made again on first use.
 	 */
 	public static void init(Context context) {
 		sDb = context.openOrCreateDatabase("models.db", Context.MODE_PRIVATE, null);
+		sTables.clear();
 	}
 
 	/**
