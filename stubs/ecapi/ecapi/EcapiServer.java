@@ -197,7 +197,13 @@ public class EcapiServer
 			}
 			page(r, p, "brands", sort(l, 4, 2));
 		}
-		case "product.list" -> page(r, p, "products", sort(products(p, me), p.optInt("sort_key"), p.optInt("sort_value")));
+		case "product.list" -> {
+			ArrayList<JSONObject> l = new ArrayList<>();
+			for (JSONObject x : products(p, me))
+				if (x.optString("name").toLowerCase().contains(p.optString("keyword").toLowerCase()))
+					l.add(x);
+			page(r, p, "products", sort(l, p.optInt("sort_key"), p.optInt("sort_value")));
+		}
 		case "recommend.product.list" -> {
 			String id = p.optString("product");
 			JSONObject of = id.isEmpty() ? null : need(mSeed.getJSONArray("products"), id);

@@ -33,8 +33,7 @@ public class ProductListModel extends BaseModel {
 	}
 
 	/**
-	 * Loads the page after those already in products. The request has no keyword field, so
-	 * keyword is not sent.
+	 * Loads the page after those already in products.
 	 */
 	public void getSortProductsNext(HttpApiResponse businessResponse, int sortKey, int sortValue,
 			String brand, String category, String shop, String keyword) {
@@ -44,6 +43,7 @@ public class ProductListModel extends BaseModel {
 		mEcapiProductListApi.request.brand = brand;
 		mEcapiProductListApi.request.category = category;
 		mEcapiProductListApi.request.shop = shop;
+		mEcapiProductListApi.request.keyword = keyword;
 		mEcapiProductListApi.request.page = products.size() / pagerNum + 1;
 		mEcapiProductListApi.request.per_page = pagerNum;
 		mEcapiProductListApi.httpApiResponse = businessResponse;

@@ -17,6 +17,7 @@ public class EcapiProductListRequest implements Serializable
     public String	brand						= null;
     public String	category					= null;
     public String	shop						= null;
+    public String	keyword						= null;
     public int		sort_key					= 0;
     public int		sort_value					= 0;
     public int		page						= 0;
@@ -42,6 +43,7 @@ public class EcapiProductListRequest implements Serializable
             brand			= dataJson.optString("brand");
             category		= dataJson.optString("category");
             shop			= dataJson.optString("shop");
+            keyword			= dataJson.optString("keyword");
             // sort_key and sort_value are plain ints, and a missing value is read as 0.
             sort_key		= dataJson.optInt("sort_key");
             sort_value		= dataJson.optInt("sort_value");
@@ -63,6 +65,7 @@ public class EcapiProductListRequest implements Serializable
         localItemObject.put("brand", brand);
         localItemObject.put("category", category);
         localItemObject.put("shop", shop);
+        localItemObject.put("keyword", keyword);
         localItemObject.put("sort_key", sort_key);
         localItemObject.put("sort_value", sort_value);
         localItemObject.put("page", page);
