@@ -225,8 +225,13 @@ public class EcapiServer
 		case "review.product.list" -> {
 			ArrayList<JSONObject> l = new ArrayList<>();
 			for (JSONObject v : list(mSeed.getJSONArray("reviews")))
-				if (v.optString("product").equals(p.optString("product")) && (p.optInt("grade") == 0 || p.optInt("grade") == v.optInt("grade")))
-					l.add(0, v);
+				if (v.optString("product").equals(p.optString("product")) && (p.optInt("grade") == 0 || p.optInt("grade") == v.optInt("grade"))) {
+					// a review's four photo slots are always there, empty when not used
+					JSONObject x = new JSONObject(v.toString());
+					for (int i = 1; i <= 4; i++)
+						x.put("photo" + i, v.optString("photo" + i));
+					l.add(0, x);
+				}
 			page(r, p, "reviews", l);
 		}
 		case "search.keyword.list" -> r.put("keywords", mSeed.get("keywords"));
@@ -646,11 +651,16 @@ public class EcapiServer
 
 	private JSONObject product(JSONObject o, JSONObject me) throws Exception
 	{
-		int n = 0;
+		int n = 0, good = 0;
 		for (JSONObject v : list(mSeed.getJSONArray("reviews")))
-			n += v.optString("product").equals(o.optString("id")) ? 1 : 0;
+			if (v.optString("product").equals(o.optString("id"))) {
+				n++;
+				good += v.optInt("grade") == 3 ? 1 : 0;
+			}
 		boolean liked = me != null && reversed(me.getJSONArray("likes")).contains(o.optString("id"));
-		return new JSONObject(o.toString()).put("brand", find(mSeed.getJSONArray("brands"), o.optString("brand"))).put("is_liked", liked ? 1 : 0).put("comment_count", n);
+		// review_rate: the share of good reviews (grade 3) in percent, 100 before any review
+		return new JSONObject(o.toString()).put("brand", find(mSeed.getJSONArray("brands"), o.optString("brand"))).put("is_liked", liked ? 1 : 0).put("comment_count", n)
+				.put("review_rate", "" + (n == 0 ? 100 : good * 100 / n));
 	}
 
 	private JSONObject shop(JSONObject s, JSONObject me) throws Exception
