@@ -85,6 +85,12 @@ public class EcapiServer
 		throw new IllegalArgumentException("no unpaid order " + orderId);
 	}
 
+	/** The test hook standing in for the shop's owner: site.get answers the site open or closed. */
+	public synchronized void setOpening(boolean opening) throws Exception
+	{
+		mSeed.getJSONObject("site_info").put("opening", opening);
+	}
+
 	private void handle(HttpExchange ex) throws java.io.IOException
 	{
 		String path = ex.getRequestURI().getPath();
