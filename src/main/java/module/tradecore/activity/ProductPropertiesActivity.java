@@ -265,7 +265,7 @@ public class ProductPropertiesActivity extends BaseActivity implements View.OnCl
 		StringBuilder names = new StringBuilder();
 		for (PRODUCT_SELECT_ATTACHMENT attachment : chosen) {
 			ids.add(attachment.attribute.id);
-			names.append(names.length() > 0 ? " " : "").append(attachment.attribute.attr_name);
+			names.append(names.length() > 0 ? "," : "").append(attachment.attribute.attr_name);
 		}
 		if (mIsBuy) {
 			CART_GOODS goods = new CART_GOODS();
