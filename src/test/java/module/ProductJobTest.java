@@ -217,6 +217,8 @@ public class ProductJobTest extends AppTestCase {
 
 		click(text(product(main, "Linen shirt"), "Visit the shop"));
 		ShopHomeActivity linen = next(ShopHomeActivity.class);
+		click(text(linen, "Follow"));
+		next(UserLoginActivity.class);
 		click(text(linen, "Shop information"));
 		ShopInfoActivity info = next(ShopInfoActivity.class);
 		text(info, "mei");
