@@ -47,7 +47,7 @@ public class OrderRateModel extends BaseModel {
 		ecapiOrderReviewApi.request.review = items;
 		ecapiOrderReviewApi.request.order = order;
 		ecapiOrderReviewApi.httpApiResponse = businessResponse;
-		ecapiOrderReviewApi.request.is_anonymous = 0;
+		ecapiOrderReviewApi.request.is_anonymous = isAnonymous;
 		NetworkCallback<JSONObject> cb = new NetworkCallback<JSONObject>() {
 
 			@SuppressWarnings("deprecation")
