@@ -208,9 +208,7 @@ public class EvaluateOrderActivity extends BaseActivity implements
 											R.string.pending_evaluation)));
 			break;
 		case R.id.is_anonymous_layout:
-			// The icon is only ever set to GONE or VISIBLE, never INVISIBLE, so this first branch
-			// never runs and every tap sets isAnony to 1 and shows the selected icon.
-			if (mAnonymous.getVisibility() == View.INVISIBLE) {
+			if (mAnonymous.getVisibility() == View.VISIBLE) {
 				isAnony = 0;
 				mAnonymous.setVisibility(View.GONE);
 				mAnonymousNot.setVisibility(View.VISIBLE);
