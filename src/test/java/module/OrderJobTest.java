@@ -265,6 +265,9 @@ public class OrderJobTest extends AppTestCase {
 
 		tap(text(pay, "Alipay"));
 		AlixPayActivity alipay = next(AlixPayActivity.class);
+		// the stand-in answers from the screen's own thread
+		for (int i = 0; i < 20 && !alipay.isFinishing(); i++)
+			settle();
 		assertEquals(str(R.string.canceled_pay), toast());
 		back(pay, alipay);
 		assertFalse(pay.isFinishing());
