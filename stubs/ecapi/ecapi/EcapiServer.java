@@ -85,6 +85,13 @@ public class EcapiServer
 		throw new IllegalArgumentException("no unpaid order " + orderId);
 	}
 
+	/** The test hook standing in for the site's settings: from now on every user must give this profile field. */
+	public synchronized void requireField(String name) throws Exception
+	{
+		JSONArray f = mSeed.getJSONArray("signup_field");
+		f.put(new JSONObject().put("id", f.length() + 1).put("name", name).put("is_required", true));
+	}
+
 	private void handle(HttpExchange ex) throws java.io.IOException
 	{
 		String path = ex.getRequestURI().getPath();
@@ -728,7 +735,7 @@ public class EcapiServer
 	{
 		JSONObject w = mSeed.getJSONObject("welcome"), a = new JSONObject().put("password", password).put("score", 0);
 		a.put("user", new JSONObject().put("id", id()).put("username", username).put("nickname", username).put("email", email).put("mobile", mobile).put("gender", gender)
-				.put("age", "").put("mobile_binded", !mobile.isEmpty()).put("joined_at", now()).put("is_auth", false).put("is_completed", true));
+				.put("age", "").put("mobile_binded", !mobile.isEmpty()).put("joined_at", now()).put("is_auth", false));
 		for (String k : new String[] {"cart", "orders", "consignees", "likes", "watching", "coupons", "cashgifts", "history", "messages"})
 			a.put(k, new JSONArray());
 		long start = Long.parseLong(now()), end = start + 86400L * w.optInt("days");
@@ -756,10 +763,14 @@ public class EcapiServer
 		return me;
 	}
 
-	/** The account's USER with its rank for the current score. */
+	/** The account's USER with its rank for the current score; completed once it has a value for each required field. */
 	private JSONObject user(JSONObject a) throws Exception
 	{
-		JSONObject u = new JSONObject(a.getJSONObject("user").toString());
+		JSONObject u = new JSONObject(a.getJSONObject("user").toString()), v = u.optJSONObject("values");
+		boolean done = true;
+		for (JSONObject f : list(mSeed.getJSONArray("signup_field")))
+			done &= !f.optBoolean("is_required") || f.optBoolean("is_hidden") || v != null && !v.optString(f.optString("id")).isEmpty();
+		u.put("is_completed", done);
 		for (JSONObject k : list(mSeed.getJSONArray("ranks")))
 			if (a.optInt("score") >= k.optInt("score_min") && a.optInt("score") <= k.optInt("score_max"))
 				u.put("rank", k);
