@@ -4,18 +4,36 @@ import static org.junit.Assert.*;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+
+import bootstrap.webContainer.jsbridge.activity.BridgeWebViewActivity;
 
 import com.quanonix.franic.R;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 import module.home.activity.MainActivity;
+import module.user.activity.ModifyPasswordActivity;
+import module.user.activity.SettingActivity;
 import module.user.activity.UserFindPasswordActivity;
 import module.user.activity.UserFindPwdSuccess;
+import module.user.activity.UserInformationActivity;
 import module.user.activity.UserLoginActivity;
 import module.user.activity.UserRegisterActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 20-23, 25, 26 and 38: sign in, sign up, reset the password, the profile, settings. */
 public class AccountJobTest extends UserJobCase {
@@ -108,5 +126,92 @@ public class AccountJobTest extends UserJobCase {
 		press(find, R.id.user_find_password_sendemail);
 		done = next(UserFindPwdSuccess.class);
 		text(done, "****l@mail.test");
+	}
+
+	/** Picks a new avatar on the profile screen from this source of its dialog, which answers with this result. */
+	static void avatar(Activity info, int source, int result, Intent data) throws Exception {
+		press(info, R.id.user_info_avatar_layout);
+		click(ShadowDialog.getLatestDialog().findViewById(source));
+		shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent, result, data);
+		settle();
+	}
+
+	/** The colour at the middle of the profile header's photo, 0 when none. */
+	static int photo(MainActivity main) {
+		BitmapDrawable shown = (BitmapDrawable) ((ImageView) view(main, R.id.user_photo)).getDrawable();
+		return shown == null ? 0 : shown.getBitmap().getPixel(shown.getBitmap().getWidth() / 2, shown.getBitmap().getHeight() / 2);
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void profileShowsTheUserAndTakesAnAvatarFromAlbumOrCamera() throws Exception {
+		MainActivity main = newUser();
+		press(main, R.id.user_photo);
+		UserInformationActivity info = next(UserInformationActivity.class);
+		text(info, "Username: " + user);
+		text(info, "Email: " + user + "@mail.test");
+
+		Bitmap red = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+		red.eraseColor(Color.RED);
+		avatar(info, R.id.avatar_album, Activity.RESULT_CANCELED, null);
+		assertEquals(0, photo(main));
+		File file = File.createTempFile("album", ".png");
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			red.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		avatar(info, R.id.avatar_album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+		assertEquals(Color.RED, photo(main));
+
+		Bitmap blue = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+		blue.eraseColor(Color.BLUE);
+		avatar(info, R.id.avatar_photograph, Activity.RESULT_OK, new Intent().putExtra("data", blue));
+		assertEquals(Color.BLUE & 0xffe0e0e0, photo(main) & 0xffe0e0e0); // kept as JPEG
+	}
+
+	@Test
+	public void changePasswordFromTheSettings() throws Exception {
+		MainActivity main = newUser();
+		press(settings(main), R.id.setting_password);
+		ModifyPasswordActivity modify = next(ModifyPasswordActivity.class);
+		type(modify, R.id.old_password, "wrong1");
+		type(modify, R.id.new_password, "newpass1");
+		type(modify, R.id.confirm_new_password, "newpass2");
+		press(modify, R.id.modify_btn);
+		assertEquals("The new passwords do not match", toast());
+		type(modify, R.id.confirm_new_password, "newpass1");
+		press(modify, R.id.modify_btn);
+		assertEquals("wrong old password, or new password empty", toast());
+		type(modify, R.id.old_password, PASSWORD);
+		press(modify, R.id.modify_btn);
+		assertEquals("Password changed", toast());
+		assertTrue(modify.isFinishing());
+
+		logout(main);
+		signIn(main, user, PASSWORD);
+		assertEquals("wrong username or password", toast());
+		signIn(main, user, "newpass1");
+		assertEquals("Logged in", toast());
+	}
+
+	@Test
+	public void settingsKeepLargeImagesOpenAboutAndLogOut() throws Exception {
+		MainActivity main = newUser();
+		SettingActivity settings = settings(main);
+		CheckBox hd = (CheckBox) view(settings, R.id.setting_hd);
+		assertTrue(hd.isChecked());
+		hd.performClick();
+		press(settings, R.id.setting_about);
+		Intent about = shadowOf(settings).getNextStartedActivity();
+		assertEquals(server.url() + "/about", about.getStringExtra(BridgeWebViewActivity.WEBURL));
+		press(settings, R.id.setting_logout);
+		assertEquals("Logged out", toast());
+		assertNull(shown(settings.getWindow().getDecorView(), R.id.setting_password));
+		assertNull(shown(settings.getWindow().getDecorView(), R.id.setting_logout));
+		settings.finish();
+		text(main, "Please log in");
+
+		settings = settings(main);
+		assertFalse(((CheckBox) view(settings, R.id.setting_hd)).isChecked());
+		assertNull(shown(settings.getWindow().getDecorView(), R.id.setting_logout));
 	}
 }

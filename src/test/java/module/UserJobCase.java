@@ -19,6 +19,7 @@ import module.user.activity.UserRegisterActivity;
 public abstract class UserJobCase extends AppTestCase {
 	static final String PASSWORD = "secret1";
 	static int users;
+	static String user;
 
 	/** The clickable view that holds this text (a tab, a row). */
 	static View tap(Activity activity, String label) {
@@ -86,16 +87,22 @@ public abstract class UserJobCase extends AppTestCase {
 
 	/** A new user signed up on a freshly started app, on the profile tab. */
 	static MainActivity newUser() throws Exception {
-		MainActivity main = register(launch(), "user" + ++users);
+		user = "user" + ++users;
+		MainActivity main = register(launch(), user);
 		click(tap(main, "Me"));
 		return main;
 	}
 
-	/** Logs out in the settings opened from the profile tab. */
-	static void logout(MainActivity main) throws Exception {
+	/** The settings, opened from the profile tab. */
+	static SettingActivity settings(MainActivity main) throws Exception {
 		click(tap(main, "Me"));
 		press(main, R.id.user_photo_setting);
-		SettingActivity settings = next(SettingActivity.class);
+		return next(SettingActivity.class);
+	}
+
+	/** Logs out in the settings. */
+	static void logout(MainActivity main) throws Exception {
+		SettingActivity settings = settings(main);
 		press(settings, R.id.setting_logout);
 		settings.finish();
 	}
