@@ -2,7 +2,10 @@ package module;
 
 import static org.junit.Assert.*;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -14,6 +17,10 @@ import module.home.activity.MainActivity;
 import module.user.activity.SettingActivity;
 import module.user.activity.UserLoginActivity;
 import module.user.activity.UserRegisterActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Helpers of the account jobs: the profile tab, the sign-in and sign-up screens, log out. */
 public abstract class UserJobCase extends AppTestCase {
@@ -42,6 +49,32 @@ public abstract class UserJobCase extends AppTestCase {
 
 	static void press(Activity activity, int id) throws InterruptedException {
 		click(view(activity, id));
+	}
+
+	/** The activity that the app started last, kept with its controller to bring it back to the front later. */
+	static <T extends Activity> ActivityController<T> open(Class<T> expected) throws Exception {
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertNotNull("no activity started", intent);
+		assertEquals(expected.getName(), intent.getComponent().getClassName());
+		ActivityController<T> c = Robolectric.buildActivity(expected, intent).setup();
+		settle();
+		return c;
+	}
+
+	/** The activity comes back to the front, as when the one above it closes. */
+	static <T extends Activity> T back(ActivityController<T> c) throws Exception {
+		c.pause().stop().restart().start().resume();
+		settle();
+		return c.get();
+	}
+
+	/** The view of this class that holds this text (a row of a list). */
+	static <T extends View> T row(Activity activity, String label, Class<T> type) {
+		View v = text(activity, label);
+		while (!type.isInstance(v)) {
+			v = (View) v.getParent();
+		}
+		return type.cast(v);
 	}
 
 	/** The sign-in screen, opened from the profile tab's header. */
