@@ -8,12 +8,23 @@ import android.widget.ImageView;
 
 import appcore.utility.model.ThemeCenter;
 
+import android.widget.ListView;
+
+import brarilia.model.ProductFavModel;
+import brarilia.model.ShopFavModel;
+
 import com.quanonix.franic.R;
+
+import foundation.network.wrapper.HttpApi;
+import foundation.network.wrapper.HttpApiResponse;
+
+import java.util.function.Consumer;
 
 import module.brarilia.view.AddressView;
 import module.home.activity.MainActivity;
 import module.tradecore.activity.AddAddressActivity;
 import module.tradecore.activity.AddressActivity;
+import module.user.activity.CollectedActivity;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -79,5 +90,39 @@ public class ProfileEntryJobTest extends UserJobCase {
 		assertEquals("Deleted", toast());
 		assertNull(text(list.getWindow().getDecorView(), "Bob"));
 		assertTrue(isDefault(list, "Ann Lee"));
+	}
+
+	/** Sends a request through one of the app's models and waits for its answer. */
+	static void call(Consumer<HttpApiResponse> send) throws Exception {
+		HttpApi[] got = new HttpApi[1];
+		send.accept(api -> got[0] = api);
+		settle();
+		assertNotNull(got[0]);
+	}
+
+	@Test
+	public void favouriteProductsAndShops() throws Exception {
+		MainActivity main = newUser();
+		click(tap(main, "Favorites"));
+		CollectedActivity favourites = next(CollectedActivity.class);
+		assertTrue(view(favourites, R.id.collected_empty).isShown());
+		favourites.finish();
+
+		call(r -> new ProductFavModel(main).fav(r, "2", null));
+		call(r -> new ProductFavModel(main).fav(r, "4", null));
+		call(r -> new ShopFavModel(main).addShopFav(r, "2", null));
+		click(tap(main, "Favorites"));
+		favourites = next(CollectedActivity.class);
+		text(favourites, "Canvas shoes");
+		text(favourites, "Nova P1 phone");
+		assertNull(shown(favourites.getWindow().getDecorView(), R.id.collected_empty));
+
+		press(favourites, R.id.collected_tab_shop);
+		assertNull(text(favourites.getWindow().getDecorView(), "Canvas shoes"));
+		click(shown(row(favourites, "Nova Digital", ListView.class), R.id.colllect_shops_item_delete));
+		click(ShadowDialog.getLatestDialog().findViewById(R.id.yes));
+		assertEquals("Deleted", toast());
+		assertNull(text(favourites.getWindow().getDecorView(), "Nova Digital"));
+		assertTrue(view(favourites, R.id.collected_empty).isShown());
 	}
 }

@@ -148,11 +148,13 @@ public class CollectedFragment extends Fragment implements View.OnClickListener,
 	}
 
 	/**
-	 * 10024: the last followed shop was unfollowed in the list.
+	 * 10024: the last followed shop was unfollowed in the list, whose adapter leaves the redraw to
+	 * the page.
 	 */
 	public void onEvent(Object event) {
 		if (((Message) event).what == 10024 && mType == SHOPS) {
 			mEmpty.setVisibility(View.VISIBLE);
+			mAdapter.notifyDataSetChanged();
 		}
 	}
 }
