@@ -780,7 +780,7 @@ public class EcapiServer
 	private void score(JSONObject a, int change, String reason) throws Exception
 	{
 		a.put("score", a.optInt("score") + change);
-		a.getJSONArray("history").put(new JSONObject().put("id", id()).put("reason", reason).put("change", (change > 0 ? "+" : "") + change)
+		a.getJSONArray("history").put(new JSONObject().put("id", id()).put("reason", reason).put("change", "" + change)
 				.put("created_at", now()).put("status", change >= 0 ? 1 : 2));
 	}
 

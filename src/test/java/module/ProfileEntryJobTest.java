@@ -2,28 +2,42 @@ package module;
 
 import static org.junit.Assert.*;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import appcore.utility.model.ThemeCenter;
 
 import android.widget.ListView;
 
+import brarilia.model.CashgiftAvailableListModel;
+import brarilia.model.ConsigneeAddModel;
+import brarilia.model.CouponAvailableListModel;
+import brarilia.model.FastbuyProductPurchaseModel;
 import brarilia.model.ProductFavModel;
 import brarilia.model.ShopFavModel;
+import brarilia.protocol.EcapiConsigneeAddApi;
 
 import com.quanonix.franic.R;
 
 import foundation.network.wrapper.HttpApi;
 import foundation.network.wrapper.HttpApiResponse;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Consumer;
 
 import module.brarilia.view.AddressView;
 import module.home.activity.MainActivity;
 import module.tradecore.activity.AddAddressActivity;
 import module.tradecore.activity.AddressActivity;
+import module.tradecore.activity.ScoreActivity;
+import module.user.activity.CashgiftActivity;
+import module.user.activity.CouponActivity;
 import module.user.activity.CollectedActivity;
 
 import org.junit.Test;
@@ -93,11 +107,13 @@ public class ProfileEntryJobTest extends UserJobCase {
 	}
 
 	/** Sends a request through one of the app's models and waits for its answer. */
-	static void call(Consumer<HttpApiResponse> send) throws Exception {
+	@SuppressWarnings("unchecked")
+	static <T extends HttpApi> T call(Consumer<HttpApiResponse> send) throws Exception {
 		HttpApi[] got = new HttpApi[1];
 		send.accept(api -> got[0] = api);
 		settle();
 		assertNotNull(got[0]);
+		return (T) got[0];
 	}
 
 	@Test
@@ -124,5 +140,69 @@ public class ProfileEntryJobTest extends UserJobCase {
 		assertEquals("Deleted", toast());
 		assertNull(text(favourites.getWindow().getDecorView(), "Nova Digital"));
 		assertTrue(view(favourites, R.id.collected_empty).isShown());
+	}
+
+	/** Buys Canvas shoes (159.00) now, through the app's models, with the welcome coupon, cash gift and 50 of the 100 welcome points. */
+	static void spendWelcomeGifts(Context c) throws Exception {
+		EcapiConsigneeAddApi to = call(r -> new ConsigneeAddModel(c).addConsignee(r, "Ann", "13800000000", "110101", "1 Main Street", "100010", null));
+		CouponAvailableListModel coupons = new CouponAvailableListModel(c);
+		call(r -> coupons.getCouponAvaliableList(r, 1, "159.00", null));
+		CashgiftAvailableListModel gifts = new CashgiftAvailableListModel(c);
+		call(r -> gifts.getCashGiftAvaliableList(r, 1, "159.00"));
+		call(r -> new FastbuyProductPurchaseModel(c).fastBuy(r, "1", "android", to.response.consignee.id, "1", null, null, "", gifts.cashgifts.get(0),
+				coupons.coupons.get(0), null, "50", "2", new ArrayList<String>(List.of("201")), 1, null));
+	}
+
+	/** Checks each tab of a list screen: the texts its first row shows, or none and its empty view. */
+	static void tabs(Activity screen, int[] tabs, int empty, String[][] rows) throws Exception {
+		for (int i = 0; i < tabs.length; i++) {
+			press(screen, tabs[i]);
+			View page = screen.getWindow().getDecorView();
+			if (page.findViewById(R.id.coupon_pager) != null) {
+				ViewGroup pager = (ViewGroup) page.findViewById(R.id.coupon_pager);
+				for (int c = 0; c < pager.getChildCount(); c++) {
+					page = pager.getChildAt(c).getLeft() == i * pager.getWidth() ? pager.getChildAt(c) : page;
+				}
+			}
+			for (String t : rows[i]) {
+				assertNotNull(tabs[i] + " " + t, text(page, t));
+			}
+			assertEquals(rows[i].length == 0, shown(page, empty) != null);
+		}
+	}
+
+	@Test
+	public void pointsAndTheirHistory() throws Exception {
+		MainActivity main = newUser();
+		spendWelcomeGifts(main);
+		click(tap(main, "Points"));
+		ScoreActivity score = next(ScoreActivity.class);
+		text(score, "50");
+		text(score, "100 points pay 1 yuan; each yuan of a received order earns 1 point.");
+		int[] tabs = {R.id.score_tab_all, R.id.score_tab_income, R.id.score_tab_expenditure};
+		tabs(score, tabs, R.id.score_empty, new String[][] {{"-50", "+100"}, {"+100"}, {"-50"}});
+		assertNull(text(score.getWindow().getDecorView(), "+100"));
+	}
+
+	@Test
+	public void cashGiftsAvailableUsedExpired() throws Exception {
+		MainActivity main = newUser();
+		int[] tabs = {R.id.cashgift_tab_available, R.id.cashgift_tab_used, R.id.cashgift_tab_expired};
+		click(tap(main, "Cash gifts"));
+		tabs(next(CashgiftActivity.class), tabs, R.id.no_cashgift, new String[][] {{"5 yuan gift", "Spend 0 or more"}, {}, {}});
+		spendWelcomeGifts(main);
+		click(tap(main, "Cash gifts"));
+		tabs(next(CashgiftActivity.class), tabs, R.id.no_cashgift, new String[][] {{}, {"5 yuan gift"}, {}});
+	}
+
+	@Test
+	public void couponsAvailableUsedExpired() throws Exception {
+		MainActivity main = newUser();
+		int[] tabs = {R.id.coupon_tab_available, R.id.coupon_tab_used, R.id.coupon_tab_expired};
+		click(tap(main, "My coupons"));
+		tabs(next(CouponActivity.class), tabs, R.id.no_coupon, new String[][] {{"10 off 100", "Spend 100 or more", "Any shop"}, {}, {}});
+		spendWelcomeGifts(main);
+		click(tap(main, "My coupons"));
+		tabs(next(CouponActivity.class), tabs, R.id.no_coupon, new String[][] {{}, {"10 off 100", "Used"}, {}});
 	}
 }
