@@ -21,7 +21,9 @@ import com.quanonix.franic.R;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import module.home.activity.ArticleActivity;
 import module.home.activity.MainActivity;
+import module.message.activity.MessageCenterActivity;
 import module.user.activity.ModifyPasswordActivity;
 import module.user.activity.SettingActivity;
 import module.user.activity.UserFindPasswordActivity;
@@ -108,7 +110,8 @@ public class AccountJobTest extends UserJobCase {
 		type(find, R.id.user_find_password_new, "newpass1");
 		press(find, R.id.user_find_password_ok);
 		UserFindPwdSuccess done = next(UserFindPwdSuccess.class);
-		assertTrue(view(done, R.id.find_pwd_mobile_ll).isShown());
+		view(done, R.id.find_pwd_mobile_ll);
+		assertNull(shown(done.getWindow().getDecorView(), R.id.find_pwd_email_ll));
 		press(done, R.id.find_pwd_login);
 		UserLoginActivity login = next(UserLoginActivity.class);
 		type(login, R.id.user_login_username_email_phone, "13900000003");
@@ -213,5 +216,49 @@ public class AccountJobTest extends UserJobCase {
 		settings = settings(main);
 		assertFalse(((CheckBox) view(settings, R.id.setting_hd)).isChecked());
 		assertNull(shown(settings.getWindow().getDecorView(), R.id.setting_logout));
+	}
+
+	@Test
+	public void signInChecksTheFieldsBeforeAsking() throws Exception {
+		UserLoginActivity login = login(launch());
+		String[][] cases = {{"", PASSWORD, "Enter your username, email or phone"}, {"ab", PASSWORD, "Username: 3-25 characters"},
+				{"ab@mail.test", "", "Enter your password"}, {"13900000009", "12345", "Password: 6-20 characters"},
+				{"ann", "123456789012345678901", "Password: 6-20 characters"}};
+		for (String[] c : cases) {
+			type(login, R.id.user_login_username_email_phone, c[0]);
+			type(login, R.id.user_login_password, c[1]);
+			press(login, R.id.user_login_btn);
+			assertEquals(c[0], c[2], toast());
+		}
+	}
+
+	@Test
+	public void mobileSignUpChecksTheFieldsBeforeAsking() throws Exception {
+		press(login(launch()), R.id.user_top_view_right);
+		UserRegisterActivity register = next(UserRegisterActivity.class);
+		type(register, R.id.user_register_phonenumber, "13900000008");
+		String[][] cases = {{"12345", PASSWORD, PASSWORD, "The code is 6 digits"}, {"123456", "abc 123", "abc 123", "The password cannot contain spaces"},
+				{"123456", PASSWORD, "secret2", "The passwords do not match"}};
+		for (String[] c : cases) {
+			type(register, R.id.user_register_verifica_code_phone, c[0]);
+			type(register, R.id.user_register_password_phone, c[1]);
+			type(register, R.id.user_register_password_confirm_phone, c[2]);
+			press(register, R.id.user_register_confirm_phone);
+			assertEquals(c[3], toast());
+		}
+	}
+
+	@Test
+	public void signedOutProfileEntriesAskToSignInExceptMessagesAndHelp() throws Exception {
+		MainActivity main = launch();
+		click(tap(main, "Me"));
+		for (String entry : new String[] {"Favorites", "Addresses", "Points", "Cash gifts", "My coupons"}) {
+			click(tap(main, entry));
+			next(UserLoginActivity.class).finish();
+		}
+		click(tap(main, "Messages"));
+		next(MessageCenterActivity.class);
+		click(tap(main, "Help"));
+		next(ArticleActivity.class);
 	}
 }

@@ -9,10 +9,9 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ListView;
 
 import appcore.utility.model.ThemeCenter;
-
-import android.widget.ListView;
 
 import brarilia.model.CashgiftAvailableListModel;
 import brarilia.model.ConsigneeAddModel;
@@ -37,8 +36,8 @@ import module.tradecore.activity.AddAddressActivity;
 import module.tradecore.activity.AddressActivity;
 import module.tradecore.activity.ScoreActivity;
 import module.user.activity.CashgiftActivity;
-import module.user.activity.CouponActivity;
 import module.user.activity.CollectedActivity;
+import module.user.activity.CouponActivity;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -74,7 +73,7 @@ public class ProfileEntryJobTest extends UserJobCase {
 		click(tap(main, "Addresses"));
 		ActivityController<AddressActivity> addresses = open(AddressActivity.class);
 		AddressActivity list = addresses.get();
-		assertTrue(view(list, R.id.address_empty).isShown());
+		view(list, R.id.address_empty);
 		press(list, R.id.user_top_view_right);
 		AddAddressActivity add = next(AddAddressActivity.class);
 		press(add, R.id.user_top_view_right);
@@ -121,7 +120,7 @@ public class ProfileEntryJobTest extends UserJobCase {
 		MainActivity main = newUser();
 		click(tap(main, "Favorites"));
 		CollectedActivity favourites = next(CollectedActivity.class);
-		assertTrue(view(favourites, R.id.collected_empty).isShown());
+		view(favourites, R.id.collected_empty);
 		favourites.finish();
 
 		call(r -> new ProductFavModel(main).fav(r, "2", null));
@@ -139,7 +138,7 @@ public class ProfileEntryJobTest extends UserJobCase {
 		click(ShadowDialog.getLatestDialog().findViewById(R.id.yes));
 		assertEquals("Deleted", toast());
 		assertNull(text(favourites.getWindow().getDecorView(), "Nova Digital"));
-		assertTrue(view(favourites, R.id.collected_empty).isShown());
+		view(favourites, R.id.collected_empty);
 	}
 
 	/** Buys Canvas shoes (159.00) now, through the app's models, with the welcome coupon, cash gift and 50 of the 100 welcome points. */

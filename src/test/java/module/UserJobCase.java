@@ -1,7 +1,6 @@
 package module;
 
 import static org.junit.Assert.*;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
