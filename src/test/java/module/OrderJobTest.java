@@ -469,7 +469,7 @@ public class OrderJobTest extends AppTestCase {
 		assertEquals(ENUM_REVIEW_GRADE.MEDIUM.value(), mine.grade);
 		assertEquals(1, mine.is_anonymous);
 		assertNotNull(mine.photo3);
-		assertNull(mine.photo4);
+		assertEquals("", mine.photo4);
 		tap(text(main, "Orders"));
 		text(next(OrdersActivity.class), "Completed");
 	}
