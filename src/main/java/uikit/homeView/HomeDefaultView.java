@@ -116,8 +116,8 @@ public class HomeDefaultView extends LinearLayout implements HttpApiResponse, IX
     }
 
     /**
-     * Models are created after startHeaderRefresh, so a refresh callback that fires synchronously
-     * would find them still null.
+     * The page loads from the header refresh's onRefresh, which runs after the models are created
+     * here; a second load at once would overlap the first.
      */
     public void bindData() {
         mXListView.setPullRefreshEnable(true);
@@ -137,7 +137,6 @@ public class HomeDefaultView extends LinearLayout implements HttpApiResponse, IX
         mXListView.startHeaderRefresh();
         mDefaultCardModel = new AccessBatchDefaultCardModel(mContext);
         mProductListModel = new ProductListModel(mContext);
-        loadDefaultCardPage();
 
     }
 
