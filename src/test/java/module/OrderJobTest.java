@@ -468,8 +468,8 @@ public class OrderJobTest extends AppTestCase {
 		assertEquals("Fresh", mine.content);
 		assertEquals(ENUM_REVIEW_GRADE.MEDIUM.value(), mine.grade);
 		assertEquals(1, mine.is_anonymous);
-		assertNotNull(mine.photo3);
-		assertNull(mine.photo4);
+		assertFalse("a third photo", mine.photo3.isEmpty());
+		assertEquals("no fourth photo", "", mine.photo4);
 		tap(text(main, "Orders"));
 		text(next(OrdersActivity.class), "Completed");
 	}
