@@ -92,7 +92,7 @@ public abstract class AppTestCase {
 	}
 
 	/** The shown view with this id (a pager or a list holds one per item; the first shown wins). */
-	protected static View shown(View view, int id) {
+	public static View shown(View view, int id) {
 		if (view.getId() == id && view.isShown()) {
 			return view;
 		}

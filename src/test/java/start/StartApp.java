@@ -1,5 +1,6 @@
 package start;
 
+import static app.AppTestCase.shown;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -69,20 +70,6 @@ public class StartApp {
 				}
 			}
 		}
-	}
-
-	/** The visible view with this id (a pager holds one per page). */
-	static View shown(View view, int id) {
-		if (view.getId() == id && view.isShown()) {
-			return view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			View found = shown(((ViewGroup) view).getChildAt(i), id);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 
 	static Intent started() {

@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 
 import android.content.Context;
 
+import app.AppTestCase;
+
 import appcore.utility.NetworkErrorHandler;
 import appcore.utility.NetworkErrorListener;
 
@@ -18,7 +20,6 @@ import brarilia.protocol.EcapiCartAddApi;
 import brarilia.protocol.EcapiConsigneeAddApi;
 import brarilia.protocol.EcapiProductListApi;
 
-import ecapi.EcapiServer;
 
 import foundation.network.vender.androidquery.callback.AjaxStatus;
 import foundation.network.wrapper.HttpApi;
@@ -31,36 +32,18 @@ import java.util.function.Consumer;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The API models as the screens call them, against the ECAPI stand-in. */
-@RunWith(RobolectricTestRunner.class)
-public class ShopModelsTest {
+public class ShopModelsTest extends AppTestCase {
 	private static final String PASSWORD = "secret1";
-	private static EcapiServer server;
 	private static int users;
 
 	private final List<String> errors = new ArrayList<String>();
 	private Context ctx;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = new EcapiServer();
-		server.start();
-		System.setProperty("ecapi.url", server.url());
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
 
 	@Before
 	public void setUp() {
