@@ -1,82 +1,33 @@
 package module.message.fragment;
 
-import android.graphics.Bitmap;
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import appcore.utility.model.ThemeCenter;
 
 import com.quanonix.franic.R;
 
-import foundation.network.wrapper.HttpApi;
-import foundation.network.wrapper.HttpApiResponse;
-
-import module.message.adapter.MessageAdapter;
-import module.message.model.MessageModel;
-
-import uikit.component.view.IXListViewListener;
-import uikit.component.view.XListView;
+import java.util.ArrayList;
 
 /**
  * The signed-in user's order messages, paged; loading the first page marks them read.
  */
-public class LogisticsMessageListFragment extends Fragment implements IXListViewListener, HttpApiResponse {
-	private boolean mHasBack = true;
-	private XListView mListView;
-	private View mEmpty;
-	private MessageAdapter mAdapter;
-	private MessageModel mMessageModel;
+public class LogisticsMessageListFragment extends MessageListFragment {
 
-	/**
-	 * False hides the back button, for a main tab.
-	 */
-	public void hasBack(boolean hasBack) {
-		mHasBack = hasBack;
+	@Override
+	protected View.OnClickListener backListener() {
+		return new LogisticsMessageListFragment$1(this);
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_message_list, null);
-		View back = view.findViewById(R.id.user_top_view_back);
-		back.setVisibility(mHasBack ? View.VISIBLE : View.GONE);
-		back.setOnClickListener(new LogisticsMessageListFragment$1(this));
-		((TextView) view.findViewById(R.id.user_top_view_title)).setText(R.string.message_order);
-		mEmpty = view.findViewById(R.id.message_empty);
-		Bitmap icon = ThemeCenter.getInstance().getMessageEmptyIcon();
-		if (icon != null) {
-			((ImageView) view.findViewById(R.id.message_empty_icon)).setImageBitmap(icon);
-		}
-		mMessageModel = new MessageModel(getActivity());
-		mAdapter = new MessageAdapter(getActivity(), mMessageModel.orderMessages);
-		mListView = (XListView) view.findViewById(R.id.message_list);
-		mListView.setPullRefreshEnable(true);
-		mListView.setXListViewListener(this, 0);
-		mListView.setAdapter(mAdapter);
-		mMessageModel.getOrderMessages(this, false);
-		return view;
+	protected int title() {
+		return R.string.message_order;
 	}
 
 	@Override
-	public void onRefresh(int tag) {
-		mMessageModel.getOrderMessages(this, false);
+	protected ArrayList<?> messages() {
+		return mMessageModel.orderMessages;
 	}
 
 	@Override
-	public void onLoadMore(int tag) {
-		mMessageModel.getOrderMessages(this, true);
-	}
-
-	@Override
-	public void OnHttpResponse(HttpApi api) {
-		mListView.stopRefresh();
-		mListView.stopLoadMore();
-		mListView.setPullLoadEnable(mMessageModel.more == 1);
-		mEmpty.setVisibility(mMessageModel.orderMessages.isEmpty() ? View.VISIBLE : View.GONE);
-		mAdapter.notifyDataSetChanged();
+	protected void load(boolean more) {
+		mMessageModel.getOrderMessages(this, more);
 	}
 }

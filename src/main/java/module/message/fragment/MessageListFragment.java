@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+
 import appcore.utility.model.ThemeCenter;
 
 import com.quanonix.franic.R;
@@ -23,14 +25,15 @@ import uikit.component.view.IXListViewListener;
 import uikit.component.view.XListView;
 
 /**
- * The shop's system messages, paged; loading the first page marks them read.
+ * The shop's system messages, paged; loading the first page marks them read. The order messages'
+ * fragment changes only which list it shows.
  */
 public class MessageListFragment extends Fragment implements IXListViewListener, HttpApiResponse {
 	private boolean mHasBack = true;
 	private XListView mListView;
 	private View mEmpty;
 	private MessageAdapter mAdapter;
-	private MessageModel mMessageModel;
+	protected MessageModel mMessageModel;
 
 	/**
 	 * False hides the back button, for a main tab.
@@ -44,31 +47,31 @@ public class MessageListFragment extends Fragment implements IXListViewListener,
 		View view = inflater.inflate(R.layout.fragment_message_list, null);
 		View back = view.findViewById(R.id.user_top_view_back);
 		back.setVisibility(mHasBack ? View.VISIBLE : View.GONE);
-		back.setOnClickListener(new MessageListFragment$1(this));
-		((TextView) view.findViewById(R.id.user_top_view_title)).setText(R.string.message_system);
+		back.setOnClickListener(backListener());
+		((TextView) view.findViewById(R.id.user_top_view_title)).setText(title());
 		mEmpty = view.findViewById(R.id.message_empty);
 		Bitmap icon = ThemeCenter.getInstance().getMessageEmptyIcon();
 		if (icon != null) {
 			((ImageView) view.findViewById(R.id.message_empty_icon)).setImageBitmap(icon);
 		}
 		mMessageModel = new MessageModel(getActivity());
-		mAdapter = new MessageAdapter(getActivity(), mMessageModel.systemMessages);
+		mAdapter = new MessageAdapter(getActivity(), messages());
 		mListView = (XListView) view.findViewById(R.id.message_list);
 		mListView.setPullRefreshEnable(true);
 		mListView.setXListViewListener(this, 0);
 		mListView.setAdapter(mAdapter);
-		mMessageModel.getSystemMessages(this, false);
+		load(false);
 		return view;
 	}
 
 	@Override
 	public void onRefresh(int tag) {
-		mMessageModel.getSystemMessages(this, false);
+		load(false);
 	}
 
 	@Override
 	public void onLoadMore(int tag) {
-		mMessageModel.getSystemMessages(this, true);
+		load(true);
 	}
 
 	@Override
@@ -76,7 +79,23 @@ public class MessageListFragment extends Fragment implements IXListViewListener,
 		mListView.stopRefresh();
 		mListView.stopLoadMore();
 		mListView.setPullLoadEnable(mMessageModel.more == 1);
-		mEmpty.setVisibility(mMessageModel.systemMessages.isEmpty() ? View.VISIBLE : View.GONE);
+		mEmpty.setVisibility(messages().isEmpty() ? View.VISIBLE : View.GONE);
 		mAdapter.notifyDataSetChanged();
+	}
+
+	protected View.OnClickListener backListener() {
+		return new MessageListFragment$1(this);
+	}
+
+	protected int title() {
+		return R.string.message_system;
+	}
+
+	protected ArrayList<?> messages() {
+		return mMessageModel.systemMessages;
+	}
+
+	protected void load(boolean more) {
+		mMessageModel.getSystemMessages(this, more);
 	}
 }
