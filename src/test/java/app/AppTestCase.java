@@ -8,13 +8,18 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.quanonix.franic.R;
 
 import ecapi.EcapiServer;
 
+import foundation.network.wrapper.HttpApi;
+import foundation.network.wrapper.HttpApiResponse;
+
 import java.time.Duration;
+import java.util.function.Consumer;
 
 import module.home.activity.MainActivity;
 
@@ -89,6 +94,38 @@ public abstract class AppTestCase {
 	protected static void click(View view) throws InterruptedException {
 		assertTrue(view.performClick());
 		settle();
+	}
+
+	/** Taps a view as a user does: its nearest clickable holder, or else the list row it is in. */
+	protected static void tap(View view) throws InterruptedException {
+		while (!view.hasOnClickListeners() && !(view.getParent() instanceof AdapterView)) {
+			view = (View) view.getParent();
+		}
+		if (view.hasOnClickListeners()) {
+			click(view);
+			return;
+		}
+		AdapterView<?> list = (AdapterView<?>) view.getParent();
+		int position = list.getPositionForView(view);
+		assertTrue(list.performItemClick(view, position, list.getItemIdAtPosition(position)));
+		settle();
+	}
+
+	/** Taps the tab of the main screen with this title. */
+	protected static void tab(MainActivity main, String title) throws InterruptedException {
+		tap(text(main.findViewById(R.id.main_tab_bar), title));
+	}
+
+	/** Sends a request through one of the app's models and waits for its answer. */
+	@SuppressWarnings("unchecked")
+	protected static <T extends HttpApi> T call(Consumer<HttpApiResponse> send) throws Exception {
+		HttpApi[] got = new HttpApi[1];
+		send.accept(api -> got[0] = api);
+		for (int i = 0; i < 100 && got[0] == null; i++) {
+			settle();
+		}
+		assertNotNull("no answer", got[0]);
+		return (T) got[0];
 	}
 
 	/** The shown view with this id (a pager or a list holds one per item; the first shown wins). */

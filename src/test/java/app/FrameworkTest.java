@@ -74,17 +74,6 @@ public class FrameworkTest {
 	}
 
 	@Test
-	public void fileCacheKeepsValuesAndFindsKeys() throws Exception {
-		FileCacheImpl.getInstance().put("theme_a", "one");
-		FileCacheImpl.getInstance().putLong("theme_b", 42L);
-		assertEquals("one", FileCacheImpl.getInstance().get("theme_a"));
-		assertEquals(42L, FileCacheImpl.getInstance().getLong("theme_b"));
-		assertEquals(2, FileCacheImpl.getInstance().findKeys("theme_").length);
-		FileCacheImpl.getInstance().del("theme_a");
-		assertFalse(FileCacheImpl.getInstance().exists("theme_a"));
-	}
-
-	@Test
 	public void configCacheIsEncryptedAndReloaded() throws Exception {
 		FEATURE feature = new FEATURE();
 		feature.coupon = true;

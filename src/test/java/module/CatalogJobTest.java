@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,6 +15,11 @@ import app.AppTestCase;
 
 import bootstrap.router.deepLinking.LinkFactoryActivity;
 import bootstrap.webContainer.jsbridge.activity.BridgeWebViewActivity;
+
+import brarilia.model.ProductListModel;
+import brarilia.protocol.ENUM_SORT_KEY;
+import brarilia.protocol.ENUM_SORT_VALUE;
+import brarilia.protocol.EcapiProductListApi;
 
 import com.quanonix.franic.R;
 
@@ -43,27 +47,6 @@ import org.robolectric.annotation.Config;
  */
 @Config(qualifiers = "w360dp-h2000dp")
 public class CatalogJobTest extends AppTestCase {
-
-	/** Taps the tab of the main screen with this title. */
-	static void tab(MainActivity main, String title) throws Exception {
-		click((View) text(main.findViewById(R.id.main_tab_bar), title).getParent().getParent());
-	}
-
-	/** Taps a text as a user does: its nearest clickable holder, or else the list row it is in. */
-	static void tap(TextView text) throws Exception {
-		View view = text;
-		while (!view.hasOnClickListeners() && !(view.getParent() instanceof AdapterView)) {
-			view = (View) view.getParent();
-		}
-		if (view.hasOnClickListeners()) {
-			click(view);
-			return;
-		}
-		AdapterView<?> list = (AdapterView<?>) view.getParent();
-		int position = list.getPositionForView(view);
-		assertTrue(list.performItemClick(view, position, list.getItemIdAtPosition(position)));
-		settle();
-	}
 
 	/** The shown texts under root of the text views with this id (View.NO_ID: those without one), in screen order. */
 	static List<String> texts(View root, int id) {
@@ -193,6 +176,19 @@ public class CatalogJobTest extends AppTestCase {
 		text(next(GoodsDetailActivity.class), "Phone case");
 		click(text(phones, "List"));
 		assertEquals(bySales, texts(phones, R.id.goods_item_name));
+	}
+
+	@Test
+	public void productListPagesUntilNoMore() throws Exception {
+		ProductListModel m = new ProductListModel(RuntimeEnvironment.getApplication());
+		EcapiProductListApi api;
+		int pages = 0;
+		do {
+			api = call(r -> m.getSortProductsNext(r, ENUM_SORT_KEY.SALE.value(), ENUM_SORT_VALUE.DESC.value(), null, null, null, null));
+			assertEquals(++pages, api.response.paged.page);
+		} while (api.response.paged.more == 1);
+		assertEquals(api.response.paged.total, m.products.size());
+		assertEquals((m.products.size() + 9) / 10, pages);
 	}
 
 	@Test

@@ -148,15 +148,15 @@ public class LinkJobTest extends AppTestCase {
 	public void linkTryOutScreen() throws Exception {
 		launch();
 		Activity links = start(new Intent(RuntimeEnvironment.getApplication(), DeepLinkTestActivity.class));
-		PagesJobTest.tap(text(links, "UISCHEME://goto/brand/all"));
+		tap(text(links, "UISCHEME://goto/brand/all"));
 		text(next(DeepLinkTestDetailActivity.class), "Nova");
 		ListView list = (ListView) links.findViewById(R.id.test_layout);
 		list.setSelection(list.getCount() - 2);
 		settle();
-		PagesJobTest.tap(text(links, "UISCHEME://preview/theme?id=1"));
+		tap(text(links, "UISCHEME://preview/theme?id=1"));
 		next(DeepLinkTestDetailActivity.class);
 		text(next(DownloadThemeDialogActivity.class), "Download this theme and try it?");
-		PagesJobTest.tap(text(links, "UISCHEME://preview/splash?id=1"));
+		tap(text(links, "UISCHEME://preview/splash?id=1"));
 		next(DeepLinkTestDetailActivity.class);
 		assertEquals("UISCHEME://preview/splash?id=1", dialogText());
 	}

@@ -30,8 +30,6 @@ import brarilia.protocol.REVIEW;
 
 import com.quanonix.franic.R;
 
-import foundation.network.wrapper.HttpApi;
-import foundation.network.wrapper.HttpApiResponse;
 
 import imagepicker.activity.PhotoWallActivity;
 import imagepicker.activity.SendImagePreviewActivity;
@@ -41,7 +39,6 @@ import java.io.File;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.function.Consumer;
 
 import javax.imageio.ImageIO;
 
@@ -99,15 +96,6 @@ public class OrderJobTest extends AppTestCase {
 		server.markPaid(buy(product).id);
 	}
 
-	private static HttpApi call(Consumer<HttpApiResponse> send) throws Exception {
-		HttpApi[] got = new HttpApi[1];
-		send.accept(api -> got[0] = api);
-		for (int i = 0; i < 100 && got[0] == null; i++)
-			settle();
-		assertNotNull("no answer", got[0]);
-		return got[0];
-	}
-
 	private static android.app.Application app() {
 		return RuntimeEnvironment.getApplication();
 	}
@@ -118,25 +106,6 @@ public class OrderJobTest extends AppTestCase {
 
 	private static View root(Activity a) {
 		return a.getWindow().getDecorView();
-	}
-
-	/** A tab of the main tab bar. */
-	private static void tab(MainActivity main, String label) throws Exception {
-		tap(text(main.findViewById(R.id.main_tab_bar), label));
-	}
-
-	/** Taps the row or button holding this view: the nearest one that listens, or a list's item. */
-	private static void tap(View v) throws Exception {
-		while (!v.hasOnClickListeners() && !(v.getParent() instanceof AdapterView))
-			v = (View) v.getParent();
-		if (v.hasOnClickListeners()) {
-			click(v);
-			return;
-		}
-		AdapterView<?> list = (AdapterView<?>) v.getParent();
-		int position = list.getPositionForView(v);
-		assertTrue(list.performItemClick(v, position, list.getItemIdAtPosition(position)));
-		settle();
 	}
 
 	/** The view with this id in the row (or block) that shows the text. */

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -41,24 +39,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** Jobs 36, 37, 43, 44, 45: messages, help articles, web pages, sharing and the app update. */
 public class PagesJobTest extends AppTestCase {
 	private static int users;
-
-	/** Taps the row or button that holds this view. */
-	static void tap(View view) throws InterruptedException {
-		for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-			if (v.hasOnClickListeners()) {
-				click(v);
-				return;
-			}
-			if (v.getParent() instanceof AdapterView) {
-				AdapterView<?> list = (AdapterView<?>) v.getParent();
-				int at = list.getPositionForView(v);
-				assertTrue(list.performItemClick(v, at, list.getItemIdAtPosition(at)));
-				settle();
-				return;
-			}
-		}
-		fail("nothing to tap");
-	}
 
 	/** A request to the shop as another device of the user would send it. */
 	static JSONObject api(String name, String token, String form) throws Exception {

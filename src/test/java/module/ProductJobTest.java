@@ -1,6 +1,5 @@
 package module;
 
-import static module.CatalogJobTest.tap;
 import static module.CatalogJobTest.view;
 import static module.CatalogJobTest.texts;
 import static org.junit.Assert.*;

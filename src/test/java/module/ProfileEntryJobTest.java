@@ -23,12 +23,9 @@ import brarilia.protocol.EcapiConsigneeAddApi;
 
 import com.quanonix.franic.R;
 
-import foundation.network.wrapper.HttpApi;
-import foundation.network.wrapper.HttpApiResponse;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Consumer;
 
 import module.brarilia.view.AddressView;
 import module.home.activity.MainActivity;
@@ -103,16 +100,6 @@ public class ProfileEntryJobTest extends UserJobCase {
 		assertEquals("Deleted", toast());
 		assertNull(text(list.getWindow().getDecorView(), "Bob"));
 		assertTrue(isDefault(list, "Ann Lee"));
-	}
-
-	/** Sends a request through one of the app's models and waits for its answer. */
-	@SuppressWarnings("unchecked")
-	static <T extends HttpApi> T call(Consumer<HttpApiResponse> send) throws Exception {
-		HttpApi[] got = new HttpApi[1];
-		send.accept(api -> got[0] = api);
-		settle();
-		assertNotNull(got[0]);
-		return (T) got[0];
 	}
 
 	@Test

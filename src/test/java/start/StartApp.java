@@ -1,30 +1,23 @@
 package start;
 
-import static app.AppTestCase.shown;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.quanonix.franic.R;
+import app.AppTestCase;
 
-import ecapi.EcapiServer;
+import com.quanonix.franic.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -34,22 +27,8 @@ import org.robolectric.annotation.GraphicsMode;
  * activity the app starts itself, printing each screen's texts and saving a PNG of it under
  * target/screens/. Run: mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartApp {
-	static EcapiServer server = new EcapiServer();
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server.start();
-		System.setProperty("ecapi.url", server.url());
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
-
+public class StartApp extends AppTestCase {
 	/** A first run shows the guide pages, then the main tabs; the next launch goes straight to the tabs. */
 	@Test
 	public void start() throws Exception {
@@ -59,9 +38,7 @@ public class StartApp {
 		for (int run = 1; run <= 2; run++) {
 			System.out.println("== launch " + run);
 			for (Intent next = intent; next != null && screen < 20; next = started()) {
-				Activity activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
-						.asSubclass(Activity.class), next).setup().get();
-				settle();
+				Activity activity = start(next);
 				show(++screen, activity);
 				View skip = shown(activity.getWindow().getDecorView(), R.id.lead_skip);
 				if (skip != null && started() == null) {
@@ -75,14 +52,6 @@ public class StartApp {
 	static Intent started() {
 		return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null ? null
 				: shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-	}
-
-	/** Lets the app's requests answer and its delayed steps run. */
-	static void settle() throws InterruptedException {
-		for (int i = 0; i < 40; i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-			Thread.sleep(25);
-		}
 	}
 
 	static void show(int screen, Activity activity) throws Exception {
