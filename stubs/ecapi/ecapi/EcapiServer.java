@@ -6,9 +6,11 @@
  * session token from sign-in/sign-up travels in the X-ECAPI-Authorization header. Answers: HTTP 200
  * with {"error_code":0, ...fields} or {"error_code":n, "error_desc":"..."}.
  * Billing is not rebuilt: payment.pay hands back what the payment SDK needs and the order stays unpaid
- * until a test calls markPaid. No SMS is sent: auth.mobile.send sets the code 123456 for that mobile.
- * Times are unix seconds. /photo/* serves a plain PNG so the seed's photos load from this machine, /theme/*
- * a theme's zip, and the seed's page addresses (articles, notices, intros, terms...) a plain page with its title.
+ * until a test calls markPaid; the shop's back office ships a paid order through the ship hook. SMS and mail
+ * are "sent" as a line on the console: auth.mobile.send makes a new random code for the mobile (smsCode gives
+ * the last one to a test), auth.default.reset prints the mail. Times are unix seconds. /photo/* serves a plain
+ * PNG so the seed's photos load from this machine, /qiniu/* the files the upload stand-in stored, /theme/* a
+ * theme's zip, and the seed's page addresses (articles, notices, intros, terms...) a plain page with its title.
  */
 package ecapi;
 
@@ -32,6 +34,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.Random;
 import java.util.UUID;
 import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
@@ -58,6 +61,7 @@ public class EcapiServer
 	private final ArrayList<JSONObject> mAccounts = new ArrayList<>();
 	private final HashMap<String, JSONObject> mTokens = new HashMap<>();
 	private final HashMap<String, String> mCodes = new HashMap<>();
+	private final Random mRandom = new Random();
 	private int mSeq = 1000;
 
 	public void start() throws Exception
@@ -83,15 +87,33 @@ public class EcapiServer
 	/** The test hook standing in for the payment notice: the order becomes paid. */
 	public synchronized void markPaid(String orderId) throws Exception
 	{
+		advance(orderId, CREATED, PAID, "paied_at", "Order paid");
+	}
+
+	/** The test hook standing in for the shop's back office: a paid order is shipped. */
+	public synchronized void ship(String orderId) throws Exception
+	{
+		advance(orderId, PAID, DELIVERING, "shipping_at", "Order shipped");
+	}
+
+	/** Moves the order from one status to the next, with the time of that step and a message to its owner. */
+	private void advance(String orderId, int from, int to, String at, String title) throws Exception
+	{
 		for (JSONObject a : mAccounts) {
 			JSONObject o = find(a.getJSONArray("orders"), orderId);
-			if (o != null && o.optInt("status") == CREATED) {
-				o.put("status", PAID).put("paied_at", now()).put("updated_at", now());
-				note(a, o, "Order paid");
+			if (o != null && o.optInt("status") == from) {
+				o.put("status", to).put(at, now()).put("updated_at", now());
+				note(a, o, title);
 				return;
 			}
 		}
-		throw new IllegalArgumentException("no unpaid order " + orderId);
+		throw new IllegalArgumentException("no order " + orderId + " in status " + from);
+	}
+
+	/** The test hook standing in for the user's phone: the last SMS code sent to this mobile. */
+	public synchronized String smsCode(String mobile)
+	{
+		return mCodes.get(mobile);
 	}
 
 	/** The test hook standing in for publishing a release of the app: version.check answers it from now on. */
@@ -127,6 +149,10 @@ public class EcapiServer
 			ImageIO.write(im, "png", b);
 			out = b.toByteArray();
 			ex.getResponseHeaders().set("Content-Type", "image/png");
+		} else if (path.startsWith("/qiniu/")) {
+			Path f = Paths.get(System.getProperty("java.io.tmpdir"), "qiniu").resolve(Paths.get(path).getFileName());
+			code = Files.isRegularFile(f) ? 200 : 404;
+			out = code == 200 ? Files.readAllBytes(f) : out;
 		} else if (path.startsWith("/v2/ecapi.")) {
 			JSONObject r;
 			try {
@@ -344,6 +370,8 @@ public class EcapiServer
 		case "auth.default.reset" -> {
 			if (p.optString("email").isEmpty() || login(p.optString("email")) == null)
 				throw new IllegalArgumentException("no account with this email");
+			System.out.println("[ecapi] mail to " + p.optString("email") + ": a password reset was asked for the account "
+					+ login(p.optString("email")).getJSONObject("user").optString("username"));
 		}
 		case "auth.mobile.verify" -> {
 			if (p.optString("mobile").isEmpty() || login(p.optString("mobile")) != null)
@@ -352,7 +380,8 @@ public class EcapiServer
 		case "auth.mobile.send" -> {
 			if (p.optString("mobile").isEmpty())
 				throw new IllegalArgumentException("mobile is needed");
-			mCodes.put(p.optString("mobile"), "123456");
+			mCodes.put(p.optString("mobile"), String.format("%06d", mRandom.nextInt(1000000)));
+			System.out.println("[ecapi] SMS to " + p.optString("mobile") + ": your code is " + mCodes.get(p.optString("mobile")));
 		}
 		case "auth.mobile.signup" -> {
 			code(p);
@@ -525,7 +554,7 @@ public class EcapiServer
 			o = need(auth(me).getJSONArray("orders"), p.optString("order"));
 			if (o.optInt("status") != PAID && o.optInt("status") != DELIVERING)
 				throw new IllegalArgumentException("only a paid order can be received");
-			o.put("status", DELIVERIED).put("shipping_at", o.optString("shipping_at", now())).put("updated_at", now());
+			o.put("status", DELIVERIED).put("shipping_at", o.optString("shipping_at", now())).put("received_at", now()).put("updated_at", now());
 			score(me, (int) o.optDouble("total"), "Order " + o.optString("sn") + " received");
 			note(me, o, "Order received");
 			r.put("order", o);
@@ -563,7 +592,7 @@ public class EcapiServer
 		case "shipping.status.get" -> {
 			o = need(auth(me).getJSONArray("orders"), p.optString("order_id"));
 			JSONArray l = new JSONArray();
-			String[][] steps = {{"finish_at", "Completed"}, {"shipping_at", "Delivered"}, {"paied_at", "Paid, waiting for shipping"}, {"created_at", "Order placed"}};
+			String[][] steps = {{"finish_at", "Completed"}, {"received_at", "Delivered"}, {"shipping_at", "Shipped"}, {"paied_at", "Paid, waiting for shipping"}, {"created_at", "Order placed"}};
 			for (String[] s : steps)
 				if (!o.optString(s[0]).isEmpty())
 					l.put(new JSONObject().put("datetime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(o.optLong(s[0]) * 1000))).put("content", s[1]));
@@ -922,7 +951,7 @@ public class EcapiServer
 		for (JSONObject x : new JSONObject[] {c, g})
 			if (x != null) {
 				off += x.optInt("value");
-				promos.put(new JSONObject().put("promo", x == c ? "coupon" : "cashgift").put("price", money(x.optInt("value"))));
+				promos.put(new JSONObject().put("promo", x == c ? "coupon_reduction" : "cashgift").put("price", money(x.optInt("value"))));
 			}
 		if (s > 0) {
 			off += s / 100.0;

@@ -106,7 +106,7 @@ public class AccountJobTest extends UserJobCase {
 		type(find, R.id.user_find_password_phone, "13900000003");
 		press(find, R.id.user_find_password_get_code);
 		assertEquals("Code sent", toast());
-		type(find, R.id.user_find_password_code, "123456");
+		type(find, R.id.user_find_password_code, server.smsCode("13900000003"));
 		type(find, R.id.user_find_password_new, "newpass1");
 		press(find, R.id.user_find_password_ok);
 		UserFindPwdSuccess done = next(UserFindPwdSuccess.class);
@@ -237,8 +237,8 @@ public class AccountJobTest extends UserJobCase {
 		press(login(launch()), R.id.user_top_view_right);
 		UserRegisterActivity register = next(UserRegisterActivity.class);
 		type(register, R.id.user_register_phonenumber, "13900000008");
-		String[][] cases = {{"12345", PASSWORD, PASSWORD, "The code is 6 digits"}, {"123456", "abc 123", "abc 123", "The password cannot contain spaces"},
-				{"123456", PASSWORD, "secret2", "The passwords do not match"}};
+		String[][] cases = {{"12345", PASSWORD, PASSWORD, "The code is 6 digits"}, {"135790", "abc 123", "abc 123", "The password cannot contain spaces"},
+				{"135790", PASSWORD, "secret2", "The passwords do not match"}};
 		for (String[] c : cases) {
 			type(register, R.id.user_register_verifica_code_phone, c[0]);
 			type(register, R.id.user_register_password_phone, c[1]);

@@ -8,11 +8,13 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.AppTestCase;
@@ -48,6 +50,7 @@ import module.tradecore.activity.AvaliableCashgiftActivity;
 import module.tradecore.activity.AvaliableCouponActivity;
 import module.tradecore.activity.EvaluateOrderActivity;
 import module.tradecore.activity.EvaluateOrderSuccessActivity;
+import module.tradecore.activity.GoodsDetailActivity;
 import module.tradecore.activity.InvoiceActivity;
 import module.tradecore.activity.LogisticsDetailActivity;
 import module.tradecore.activity.OrderConfirmActivity;
@@ -63,6 +66,7 @@ import module.user.activity.UserLoginActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 12-19: the cart, checkout, paying, and following, receiving and reviewing an order. */
@@ -217,7 +221,12 @@ public class OrderJobTest extends AppTestCase {
 		assertEquals("Acme Ltd", order.invoice.title);
 		// leaving the cashier unpaid keeps the order to pay
 		click(pay.findViewById(R.id.user_top_view_back));
-		text(next(OrdersActivity.class), "Total ¥258.00");
+		OrdersActivity orders = next(OrdersActivity.class);
+		text(orders, "Total ¥258.00");
+		tap(text(orders, "Linen shirt"));
+		OrderDetailActivity detail = next(OrderDetailActivity.class);
+		for (int promo : new int[] {R.string.order_coupon_reduction, R.string.order_shop_bonus, R.string.order_score_cash})
+			text(detail, str(promo));
 	}
 
 	@Test
@@ -313,22 +322,29 @@ public class OrderJobTest extends AppTestCase {
 	}
 
 	@Test
-	public void receivedOrderTracksItsShipment() throws Exception {
+	public void shippedOrderIsListedTrackedAndReceived() throws Exception {
 		signUp();
-		paid("9");
+		ORDER order = buy("9");
+		server.markPaid(order.id);
 		MainActivity main = launch();
 		tab(main, "Me");
 		tap(text(main, "To ship"));
 		OrdersActivity orders = next(OrdersActivity.class);
 		assertNull("not shipped yet", shown(root(orders), R.id.orders_item_logistics));
+		server.ship(order.id);
+		click(orders.findViewById(R.id.orders_tab_delivering));
+		text(orders, "Shipped");
+		click(shown(root(orders), R.id.orders_item_logistics));
+		LogisticsDetailActivity logistics = next(LogisticsDetailActivity.class);
+		text(logistics, "Shipped");
+		text(logistics, "Paid, waiting for shipping");
+		text(logistics, "Order placed");
 		click(shown(root(orders), R.id.orders_item_confirm));
 		click(next(OrderTradeSuccessActivity.class).findViewById(R.id.go_order_detail));
 		OrderDetailActivity detail = next(OrderDetailActivity.class);
+		text(detail, "Received");
 		click(detail.findViewById(R.id.order_detail_logistics));
-		LogisticsDetailActivity logistics = next(LogisticsDetailActivity.class);
-		text(logistics, "Delivered");
-		text(logistics, "Paid, waiting for shipping");
-		text(logistics, "Order placed");
+		text(next(LogisticsDetailActivity.class), "Delivered");
 	}
 
 	@Test
@@ -394,11 +410,15 @@ public class OrderJobTest extends AppTestCase {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void reviewGradesWritesAndAttachesAtMostFourPhotos() throws Exception {
 		File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
 		dir.mkdirs();
+		BufferedImage green = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
+		for (int i = 0; i < 64; i++)
+			green.setRGB(i % 8, i / 8, 0x2E8B57);
 		for (int i = 0; i < 5; i++)
-			ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", new File(dir, "photo" + i + ".png"));
+			ImageIO.write(green, "png", new File(dir, "photo" + i + ".png"));
 		Robolectric.setupContentProvider(Pictures.class, "media");
 		signUp();
 		paid("3");
@@ -441,5 +461,15 @@ public class OrderJobTest extends AppTestCase {
 		assertEquals("no fourth photo", "", mine.photo4);
 		tap(text(main, "Orders"));
 		text(next(OrdersActivity.class), "Completed");
+
+		// the product's reviews show the photos the user chose
+		tab(main, "Home");
+		tap(text(main, "Green tea 250g"));
+		GoodsDetailActivity product = next(GoodsDetailActivity.class);
+		click(text(product, "Reviews"));
+		ImageView photo = (ImageView) in(product, "Fresh", R.id.comment_image1);
+		for (int i = 0; i < 20 && photo.getDrawable() == null; i++)
+			settle();
+		assertEquals(0xFF2E8B57, ((BitmapDrawable) photo.getDrawable()).getBitmap().getPixel(4, 4));
 	}
 }

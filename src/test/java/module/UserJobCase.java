@@ -103,14 +103,14 @@ public abstract class UserJobCase extends AppTestCase {
 		return next(MainActivity.class);
 	}
 
-	/** Signs up by mobile and SMS code from the sign-in screen (the stand-in's code is 123456); returns the screen the app opens next. */
+	/** Signs up by mobile and the SMS code the stand-in sent from the sign-in screen; returns the screen the app opens next. */
 	static Activity registerByPhone(MainActivity main, String mobile) throws Exception {
 		press(login(main), R.id.user_top_view_right);
 		UserRegisterActivity register = next(UserRegisterActivity.class);
 		type(register, R.id.user_register_phonenumber, mobile);
 		press(register, R.id.user_register_verifica_code_get_phone);
 		assertEquals("Code sent", toast());
-		type(register, R.id.user_register_verifica_code_phone, "123456");
+		type(register, R.id.user_register_verifica_code_phone, server.smsCode(mobile));
 		type(register, R.id.user_register_password_phone, PASSWORD);
 		type(register, R.id.user_register_password_confirm_phone, PASSWORD);
 		press(register, R.id.user_register_confirm_phone);
