@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
 import android.widget.AdapterView;
@@ -31,6 +33,9 @@ import brarilia.protocol.ORDER;
 import brarilia.protocol.REVIEW;
 
 import com.quanonix.franic.R;
+import com.quanonix.franic.wxapi.WXPayEntryActivity;
+import com.tencent.mm.sdk.modelpay.PayResp;
+import com.unionpay.uppay.PayActivity;
 
 
 import imagepicker.activity.PhotoWallActivity;
@@ -252,7 +257,9 @@ public class OrderJobTest extends AppTestCase {
 		tap(text(pay, "WeChat Pay"));
 		assertEquals(str(R.string.not_weixin), toast());
 		tap(text(pay, "UnionPay"));
-		assertNull(shadowOf(app()).getNextStartedActivity());
+		back(pay, start(shadowOf(app()).getNextStartedActivity()));
+		assertEquals(str(R.string.canceled_pay), toast());
+		assertFalse(pay.isFinishing());
 
 		// paid: the shop's payment notice, then the Alipay app's answer, read before the stand-in's
 		// (created only, so the stand-in's answer waits in the main looper)
@@ -268,6 +275,36 @@ public class OrderJobTest extends AppTestCase {
 		assertTrue(pay.isFinishing());
 		click(success.findViewById(R.id.go_order_detail));
 		text(next(OrderDetailActivity.class), "To ship");
+	}
+
+	/** At the cashier of a new unpaid order. */
+	private PayListActivity cashier(String product) throws Exception {
+		buy(product);
+		MainActivity main = launch();
+		tab(main, "Me");
+		tap(text(main, "To pay"));
+		click(shown(root(next(OrdersActivity.class)), R.id.orders_item_pay));
+		return next(PayListActivity.class);
+	}
+
+	@Test
+	public void unionPayAndWeChatPayAnswersReachTheCashier() throws Exception {
+		signUp();
+		PayListActivity pay = cashier("5");
+		tap(text(pay, "UnionPay"));
+		PayActivity.answerNext("success");
+		back(pay, start(shadowOf(app()).getNextStartedActivity()));
+		assertTrue(pay.isFinishing());
+		next(OrderPaySuccessActivity.class);
+
+		// WeChat calls the app's pay entry screen back with its answer
+		pay = cashier("6");
+		PayResp paid = new PayResp();
+		Bundle answer = new Bundle();
+		paid.toBundle(answer);
+		assertTrue(start(new Intent(app(), WXPayEntryActivity.class).putExtras(answer)).isFinishing());
+		assertTrue(pay.isFinishing());
+		next(OrderPaySuccessActivity.class);
 	}
 
 	@Test

@@ -1,10 +1,12 @@
-// Stands in for the WeChat SDK's WXAPIFactory (com.tencent.mm.sdk.openapi): the API it gives answers that WeChat is not installed.
+// Stands in for the WeChat SDK's WXAPIFactory (com.tencent.mm.sdk.openapi): the API it gives answers that WeChat is not installed;
+// it hands on a payment's answer that an intent to the app's pay entry screen carries.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
 import android.content.Intent;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelpay.PayResp;
 
 public class WXAPIFactory {
 
@@ -19,7 +21,11 @@ public class WXAPIFactory {
 			}
 
 			public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
-				return false;
+				if (!PayResp.in(intent.getExtras())) {
+					return false;
+				}
+				handler.onResp(new PayResp(intent.getExtras()));
+				return true;
 			}
 
 			public boolean isWXAppInstalled() {
