@@ -1,18 +1,9 @@
 package com.quanonix.franic.wxapi;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
 import android.os.Message;
 
-import appcore.utility.model.AppDataCenter;
-
 import com.quanonix.franic.R;
-import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import foundation.eventbus.EventBus;
 
@@ -21,32 +12,10 @@ import module.tradecore.CustomMessageConstant;
 import uikit.component.ToastUtil;
 
 /**
- * WeChat's callback screen for a payment: a payment that went through is posted as
- * WXAPY_SUCCEED for the cashier; a failed or cancelled one is told in a toast.
+ * WeChat's callback screen for a payment, handed its answer as WXEntryActivity is: a payment that
+ * went through is posted as WXAPY_SUCCEED for the cashier; a failed or cancelled one is told in a toast.
  */
-public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
-	private IWXAPI mApi;
-
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		mApi = WXAPIFactory.createWXAPI(this, AppDataCenter.getInstance().getWeChatAppId());
-		if (!mApi.handleIntent(getIntent(), this)) {
-			finish();
-		}
-	}
-
-	@Override
-	protected void onNewIntent(Intent intent) {
-		super.onNewIntent(intent);
-		setIntent(intent);
-		mApi.handleIntent(intent, this);
-	}
-
-	@Override
-	public void onReq(BaseReq req) {
-		finish();
-	}
+public class WXPayEntryActivity extends WXEntryActivity {
 
 	@Override
 	public void onResp(BaseResp resp) {
