@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -143,16 +144,23 @@ public class LinkJobTest extends AppTestCase {
 		assertEquals("UISCHEME://goto/nowhere", dialogText());
 	}
 
-	/** The developer's screen of links (nothing in the app opens it): a row opens its link as a page. */
+	/** The developer's screen of links, started from outside by its name as adb does: a row opens its link as a page. */
 	@Test
 	public void linkTryOutScreen() throws Exception {
 		launch();
-		Activity links = start(new Intent(RuntimeEnvironment.getApplication(), DeepLinkTestActivity.class));
+		ComponentName name = new ComponentName(RuntimeEnvironment.getApplication().getPackageName(), DeepLinkTestActivity.class.getName());
+		assertTrue(RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(name, 0).exported);
+		Activity links = start(new Intent().setComponent(name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 		tap(text(links, "UISCHEME://goto/brand/all"));
 		text(next(DeepLinkTestDetailActivity.class), "Nova");
 		ListView list = (ListView) links.findViewById(R.id.test_layout);
-		list.setSelection(list.getCount() - 2);
+		list.setSelection(list.getCount() - 5);
 		settle();
+		tap(text(links, "UISCHEME://search/product?k=sexy"));
+		// the stand-in's shop has no product of the sample's keyword
+		Activity found = next(DeepLinkTestDetailActivity.class);
+		text(found, "sexy");
+		text(found, "Nothing found");
 		tap(text(links, "UISCHEME://preview/theme?id=1"));
 		next(DeepLinkTestDetailActivity.class);
 		text(next(DownloadThemeDialogActivity.class), "Download this theme and try it?");
