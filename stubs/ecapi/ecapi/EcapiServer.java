@@ -753,9 +753,9 @@ public class EcapiServer
 				good += v.optInt("grade") == 3 ? 1 : 0;
 			}
 		boolean liked = me != null && reversed(me.getJSONArray("likes")).contains(o.optString("id"));
-		// review_rate: the share of good reviews (grade 3) in percent, 100 before any review
+		// review_rate: the share of good reviews (grade 3) with its percent sign, 100% before any review
 		return new JSONObject(o.toString()).put("brand", find(mSeed.getJSONArray("brands"), o.optString("brand"))).put("is_liked", liked ? 1 : 0).put("comment_count", n)
-				.put("review_rate", "" + (n == 0 ? 100 : good * 100 / n));
+				.put("review_rate", (n == 0 ? 100 : good * 100 / n) + "%");
 	}
 
 	private JSONObject shop(JSONObject s, JSONObject me) throws Exception

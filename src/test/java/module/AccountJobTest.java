@@ -8,8 +8,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -139,10 +141,15 @@ public class AccountJobTest extends UserJobCase {
 		settle();
 	}
 
-	/** The colour at the middle of the profile header's photo, 0 when none. */
+	/** The colour at the middle of the profile header's photo as drawn. */
 	static int photo(MainActivity main) {
-		BitmapDrawable shown = (BitmapDrawable) ((ImageView) view(main, R.id.user_photo)).getDrawable();
-		return shown == null ? 0 : shown.getBitmap().getPixel(shown.getBitmap().getWidth() / 2, shown.getBitmap().getHeight() / 2);
+		Drawable shown = ((ImageView) view(main, R.id.user_photo)).getDrawable();
+		Rect bounds = shown.copyBounds();
+		Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+		shown.setBounds(0, 0, 64, 64);
+		shown.draw(new Canvas(bitmap));
+		shown.setBounds(bounds);
+		return bitmap.getPixel(32, 32);
 	}
 
 	@Test
@@ -157,7 +164,7 @@ public class AccountJobTest extends UserJobCase {
 		Bitmap red = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
 		red.eraseColor(Color.RED);
 		avatar(info, R.id.avatar_album, Activity.RESULT_CANCELED, null);
-		assertEquals(0, photo(main));
+		assertEquals(0xFFBDBDBD, photo(main)); // the layout's placeholder
 		File file = File.createTempFile("album", ".png");
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			red.compress(Bitmap.CompressFormat.PNG, 100, out);

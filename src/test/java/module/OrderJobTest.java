@@ -153,6 +153,8 @@ public class OrderJobTest extends AppTestCase {
 		click(main.findViewById(R.id.shopping_card_checkout));
 		assertEquals(str(R.string.choose_goods), toast());
 
+		for (int id : new int[] {R.id.shop_cart_goods_plus, R.id.shop_cart_goods_minus, R.id.shop_cart_goods_delete})
+			assertNotNull(((ImageView) in(main, "Linen shirt", id)).getDrawable());
 		click(in(main, "Linen shirt", R.id.shop_cart_goods_check));
 		click(in(main, "Green tea 250g", R.id.shop_cart_goods_check));
 		text(main, "Total ¥504.00");

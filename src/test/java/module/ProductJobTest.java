@@ -89,7 +89,7 @@ public class ProductJobTest extends AppTestCase {
 		assertEquals(server.url() + "/intro/1", shadowOf(shirt.<GoodsDetailWebView>findViewById(R.id.goods_detail_web).mWebView).getLastLoadedUrl());
 		click(text(shirt, "Reviews"));
 		assertEquals(List.of("Good, but creases easily.", "Fits well, nice fabric."), texts(shirt, R.id.comment_des));
-		assertEquals(List.of("Average", "Good"), texts(shirt, R.id.comment_grade));
+		assertEquals(List.of("Average", " Good"), texts(shirt, R.id.comment_grade));
 		click(shown(shirt.getWindow().getDecorView(), R.id.comment_image1));
 		assertEquals(1, next(ImagesDetailActivity.class).<ViewPager>findViewById(R.id.image_pager).getAdapter().getCount());
 		click(text(shirt, "Bad"));

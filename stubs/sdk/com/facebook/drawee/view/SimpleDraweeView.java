@@ -1,5 +1,6 @@
 // Stands in for Fresco's SimpleDraweeView (com.facebook.fresco:drawee, AARs with native code): an ImageView
-// that loads the URI's image itself, http(s) off the main thread, file, content and asset:/// at once.
+// that loads the URI's image itself, http(s) off the main thread, file, content and asset:/// at once,
+// showing the layout's picture (android:src) as its placeholder while there is no image.
 package com.facebook.drawee.view;
 
 import android.content.Context;
@@ -19,23 +20,29 @@ import java.net.URL;
 public class SimpleDraweeView extends ImageView {
 	/** The http(s) image being downloaded; any other image set meanwhile clears it, so the download is dropped. */
 	private Uri mUri;
+	private final Drawable mPlaceholder;
 
 	public SimpleDraweeView(Context context) {
 		super(context);
+		mPlaceholder = null;
 	}
 
 	public SimpleDraweeView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		mPlaceholder = getDrawable();
 	}
 
 	@Override
 	public void setImageURI(final Uri uri) {
-		setImageDrawable(null);
+		setImageDrawable(mPlaceholder);
 		if (uri == null) {
 			return;
 		}
 		if (!"http".equals(uri.getScheme()) && !"https".equals(uri.getScheme())) {
-			setImageBitmap(decode(uri));
+			Bitmap bitmap = decode(uri);
+			if (bitmap != null) {
+				setImageBitmap(bitmap);
+			}
 			return;
 		}
 		mUri = uri;
@@ -47,7 +54,7 @@ public class SimpleDraweeView extends ImageView {
 				main.post(new Runnable() {
 					@Override
 					public void run() {
-						if (uri == mUri) {
+						if (uri == mUri && bitmap != null) {
 							setImageBitmap(bitmap);
 						}
 					}
