@@ -368,10 +368,11 @@ public class EcapiServer
 			session(account(p.optString("username"), p.optString("email"), "", p.optString("password"), p.optInt("gender")), r);
 		}
 		case "auth.default.reset" -> {
-			if (p.optString("email").isEmpty() || login(p.optString("email")) == null)
+			JSONObject a = login(p.optString("email"));
+			if (p.optString("email").isEmpty() || a == null)
 				throw new IllegalArgumentException("no account with this email");
 			System.out.println("[ecapi] mail to " + p.optString("email") + ": a password reset was asked for the account "
-					+ login(p.optString("email")).getJSONObject("user").optString("username"));
+					+ a.getJSONObject("user").optString("username"));
 		}
 		case "auth.mobile.verify" -> {
 			if (p.optString("mobile").isEmpty() || login(p.optString("mobile")) != null)
@@ -380,8 +381,9 @@ public class EcapiServer
 		case "auth.mobile.send" -> {
 			if (p.optString("mobile").isEmpty())
 				throw new IllegalArgumentException("mobile is needed");
-			mCodes.put(p.optString("mobile"), String.format("%06d", mRandom.nextInt(1000000)));
-			System.out.println("[ecapi] SMS to " + p.optString("mobile") + ": your code is " + mCodes.get(p.optString("mobile")));
+			String code = String.format("%06d", mRandom.nextInt(1000000));
+			mCodes.put(p.optString("mobile"), code);
+			System.out.println("[ecapi] SMS to " + p.optString("mobile") + ": your code is " + code);
 		}
 		case "auth.mobile.signup" -> {
 			code(p);
