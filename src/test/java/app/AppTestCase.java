@@ -74,9 +74,17 @@ public abstract class AppTestCase {
 		return activity;
 	}
 
-	/** The activity that the app started last, of the class expected, started and loaded. */
+	/** The intent of the next screen the app starts, once its background work is done; null if it starts none. */
+	protected static Intent started() throws InterruptedException {
+		for (int i = 0; i < 20 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) {
+			settle();
+		}
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	/** The activity that the app starts next, of the class expected, started and loaded. */
 	protected static <T extends Activity> T next(Class<T> expected) throws Exception {
-		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Intent intent = started();
 		assertNotNull("no activity started", intent);
 		Activity activity = start(intent);
 		assertTrue(activity.getClass().getName(), expected.isInstance(activity));

@@ -79,14 +79,6 @@ public class LinkJobTest extends AppTestCase {
 		Robolectric.buildService(DownloadService.class, intent).create().startCommand(0, 1);
 	}
 
-	/** The next screen the app starts, once its background work is done. */
-	static <T extends Activity> T await(Class<T> expected) throws Exception {
-		for (int i = 0; i < 20 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) {
-			settle();
-		}
-		return next(expected);
-	}
-
 	static String dialogText() {
 		return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message)).getText().toString();
 	}
@@ -95,7 +87,7 @@ public class LinkJobTest extends AppTestCase {
 	static void launchWithTheme() throws Exception {
 		launch();
 		runDownloads();
-		click(await(ChangeThemeDialogActivity.class).findViewById(R.id.no));
+		click(next(ChangeThemeDialogActivity.class).findViewById(R.id.no));
 		assertEquals("default", ThemeCenter.getInstance().getTheme().name);
 	}
 
@@ -106,7 +98,7 @@ public class LinkJobTest extends AppTestCase {
 		click(next(DownloadThemeDialogActivity.class).findViewById(R.id.yes));
 		assertEquals("Downloading the theme…", toast());
 		runDownloads();
-		click(await(ChangeThemeDialogActivity.class).findViewById(R.id.yes));
+		click(next(ChangeThemeDialogActivity.class).findViewById(R.id.yes));
 		assertEquals("Spring", ThemeCenter.getInstance().getTheme().name);
 		next(MainActivity.class);
 	}
@@ -123,7 +115,7 @@ public class LinkJobTest extends AppTestCase {
 		shadowOf(cm).setActiveNetworkInfo(online);
 		click(again.findViewById(R.id.yes));
 		runDownloads();
-		click(await(ChangeThemeDialogActivity.class).findViewById(R.id.yes));
+		click(next(ChangeThemeDialogActivity.class).findViewById(R.id.yes));
 		assertEquals("Spring", ThemeCenter.getInstance().getTheme().name);
 	}
 

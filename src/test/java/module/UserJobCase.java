@@ -1,7 +1,6 @@
 package module;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -18,7 +17,6 @@ import module.user.activity.UserLoginActivity;
 import module.user.activity.UserRegisterActivity;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** Helpers of the account jobs: the profile tab, the sign-in and sign-up screens, log out. */
@@ -52,7 +50,7 @@ public abstract class UserJobCase extends AppTestCase {
 
 	/** The activity that the app started last, kept with its controller to bring it back to the front later. */
 	static <T extends Activity> ActivityController<T> open(Class<T> expected) throws Exception {
-		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Intent intent = started();
 		assertNotNull("no activity started", intent);
 		assertEquals(expected.getName(), intent.getComponent().getClassName());
 		ActivityController<T> c = Robolectric.buildActivity(expected, intent).setup();

@@ -1,7 +1,5 @@
 package start;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -41,17 +39,12 @@ public class StartApp extends AppTestCase {
 				Activity activity = start(next);
 				show(++screen, activity);
 				View skip = shown(activity.getWindow().getDecorView(), R.id.lead_skip);
-				if (skip != null && started() == null) {
+				if (skip != null) {
 					System.out.println("== the user taps " + ((TextView) skip).getText());
 					skip.performClick();
 				}
 			}
 		}
-	}
-
-	static Intent started() {
-		return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null ? null
-				: shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
 	static void show(int screen, Activity activity) throws Exception {
