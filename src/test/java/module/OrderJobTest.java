@@ -37,7 +37,6 @@ import com.quanonix.franic.wxapi.WXPayEntryActivity;
 import com.tencent.mm.sdk.modelpay.PayResp;
 import com.unionpay.uppay.PayActivity;
 
-
 import imagepicker.activity.PhotoWallActivity;
 import imagepicker.activity.SendImagePreviewActivity;
 

@@ -23,7 +23,6 @@ import brarilia.protocol.EcapiConsigneeAddApi;
 
 import com.quanonix.franic.R;
 
-
 import java.util.ArrayList;
 import java.util.List;
 
