@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.AppTestCase;
@@ -106,6 +107,10 @@ public class CatalogJobTest extends AppTestCase {
 	@Config(qualifiers = "w360dp-h3000dp")
 	public void homeShowsBannersRecommendedAndBestSellers() throws Exception {
 		MainActivity main = launch();
+		for (int icon : new int[] { R.id.card_default_item_jifen_icon, R.id.card_default_item_hongbao_icon,
+				R.id.card_default_item_address_icon, R.id.card_default_item_news_icon }) {
+			assertNotNull("second row tile's picture", ((ImageView) main.findViewById(icon)).getDrawable());
+		}
 		List<String> bySales = List.of("Green tea 250g", "Nova H1 headphones", "Linen shirt", "Nova P1 phone", "Phone case", "Canvas shoes",
 				"Wireless earbuds", "Power bank", "USB cable", "Canvas tote", "Wool scarf", "Cotton socks");
 		assertEquals(bySales.subList(0, 9), texts(main, R.id.product_recommend_home_item_title));
