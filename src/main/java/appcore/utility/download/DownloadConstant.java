@@ -2,6 +2,8 @@ package appcore.utility.download;
 
 import android.content.Context;
 
+import java.io.File;
+
 /**
  * Message codes for the download EventBus; each is DOWNLOAD_MESSAGE_BASE plus an offset, so
  * DOWNLOAD_START is 2016 and DOWNLOAD_FAILED is 2038. Values must stay distinct because handlers
@@ -67,8 +69,12 @@ public class DownloadConstant {
 	 * @return 视频缓存地址
 	 */
 	public static String getVideoCache(Context context) {
-		// No separator is added after the cache directory, so "video" is joined straight onto the
-		// last path segment. A null external cache dir becomes the text "null".
-		return context.getExternalCacheDir() + "video" + "/" + "cache";
+		// A separator is added after the cache directory, so "video" is a child of it. When the
+		// external cache dir is unavailable, the internal cache dir is used instead.
+		File cacheDir = context.getExternalCacheDir();
+		if (cacheDir == null) {
+			cacheDir = context.getCacheDir();
+		}
+		return cacheDir + "/" + "video" + "/" + "cache";
 	}
 }
