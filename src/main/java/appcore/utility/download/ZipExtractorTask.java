@@ -32,9 +32,13 @@ public class ZipExtractorTask extends AsyncTask<Void, Integer, Long> {
 		byte[] buf = new byte[8192];
 		try {
 			ZipInputStream zip = new ZipInputStream(new FileInputStream(mInput));
+			String base = new File(mOutput).getCanonicalPath() + File.separator;
 			ZipEntry entry;
 			while ((entry = zip.getNextEntry()) != null) {
 				File file = new File(mOutput, entry.getName());
+				if (!file.getCanonicalPath().startsWith(base)) {
+					continue;
+				}
 				if (entry.isDirectory()) {
 					file.mkdirs();
 					continue;
