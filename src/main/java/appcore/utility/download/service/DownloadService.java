@@ -309,8 +309,8 @@ public class DownloadService extends Service {
 		int taskId = mDownloadManagerPro.addTask(
 				MD5Tools.hashKeyForDisk(data.url),
 				data.url, true, false);
-		// The row is saved as DOWNLOADING before start, so a start failure still leaves it marked
-		// as downloading.
+		// The row is saved as DOWNLOADING before start; a start failure marks it paused and
+		// moves on to the next task.
 		data.task_id = taskId;
 		data.downloadStatus = DOWNLOAD_STATE_DOWNLOADING;
 		data.save();
@@ -318,7 +318,22 @@ public class DownloadService extends Service {
 			mDownloadManagerPro.startDownload(taskId);
 		} catch (IOException e) {
 			e.printStackTrace();
+			startFailed(data);
 		}
+	}
+
+	/**
+	 * A download that could not start is marked paused and reported failed, and the next task
+	 * goes ahead.
+	 */
+	private void startFailed(DOWNLOAD data) {
+		data.downloadStatus = DOWNLOAD_STATE_PAUSE;
+		data.save();
+		Message msg = new Message();
+		msg.what = DownloadConstant.DOWNLOAD_FAILED;
+		msg.obj = data;
+		DownloadEventbus.getDownloadEvent().post(msg);
+		downLoadNext();
 	}
 
 	/**
@@ -334,6 +349,7 @@ public class DownloadService extends Service {
 			mDownloadManagerPro.startDownload(data.task_id);
 		} catch (IOException e) {
 			e.printStackTrace();
+			startFailed(data);
 		}
 	}
 
