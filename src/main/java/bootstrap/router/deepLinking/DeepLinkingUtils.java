@@ -807,7 +807,7 @@ public class DeepLinkingUtils implements HttpApiResponse {
         Fragment fragment;
 
         if (!AppDataCenter.getInstance().isInvoiceEnable()) {
-            showErrorLinkDialog(context.getApplicationContext(),"");
+            showErrorLinkDialog(context,"");
             return null;
         }
 
