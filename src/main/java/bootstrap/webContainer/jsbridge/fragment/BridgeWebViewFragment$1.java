@@ -63,4 +63,16 @@ class BridgeWebViewFragment$1 extends WebChromeClient {
         fragment.mUploadMessage = uploadMsg;
         fragment.pickFile();
     }
+
+    @Override
+    public boolean onShowFileChooser(WebView webView, final ValueCallback<Uri[]> filePathCallback,
+                                     WebChromeClient.FileChooserParams fileChooserParams) {
+        openFileChooser(new ValueCallback<Uri>() {
+            @Override
+            public void onReceiveValue(Uri value) {
+                filePathCallback.onReceiveValue(value == null ? null : new Uri[]{value});
+            }
+        });
+        return true;
+    }
 }
