@@ -44,6 +44,7 @@ public class ArticleModel  extends BaseModel {
         mEcapiArticleListApi.request.page = 1;
         mEcapiArticleListApi.request.per_page	= mPageNum;
         mEcapiArticleListApi.httpApiResponse = businessResponse;
+        final EcapiArticleListApi api = mEcapiArticleListApi;
 
         NetworkCallback<JSONObject> cb = new NetworkCallback<JSONObject>() {
             @Override
@@ -55,11 +56,11 @@ public class ArticleModel  extends BaseModel {
                 try {
                     int error_code = status.getErrorCode();
                     if (error_code == 0) {
-                        mEcapiArticleListApi.response.fromJson(jo);
+                        api.response.fromJson(jo);
                         articles.clear();
-                        articles.addAll(mEcapiArticleListApi.response.articles);
-                        more = mEcapiArticleListApi.response.paged.more;
-                        mEcapiArticleListApi.httpApiResponse.OnHttpResponse(mEcapiArticleListApi);
+                        articles.addAll(api.response.articles);
+                        more = api.response.paged.more;
+                        api.httpApiResponse.OnHttpResponse(api);
                     } else {
                         // On a non-zero code, articles and more keep their old values and the
                         // listener is not called.
