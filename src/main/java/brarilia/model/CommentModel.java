@@ -40,6 +40,12 @@ public class CommentModel extends BaseModel
      */
     private int pagerNum = 10;
 
+    /**
+     * Incremented by each commentList call; responses to requests made before the latest reload
+     * are ignored.
+     */
+    private int reloadCount;
+
 
     public CommentModel(Context context)
     {
@@ -51,6 +57,7 @@ public class CommentModel extends BaseModel
      */
     public void commentList(HttpApiResponse businessResponse, String product, int grade)
     {
+        final int reload = ++reloadCount;
         mEcapiReviewProductListApi = new EcapiReviewProductListApi();
         mEcapiReviewProductListApi.request.product = product;
         mEcapiReviewProductListApi.request.grade = grade;
@@ -70,6 +77,8 @@ public class CommentModel extends BaseModel
                     int error_code = status.getErrorCode();
                     if (error_code == 0)
                     {
+                        if (reload != reloadCount)
+                            return;
                         mEcapiReviewProductListApi.response.fromJson(jo);
                         // Cleared only after fromJson succeeds, so a failed reload keeps the old
                         // list.
@@ -89,24 +98,19 @@ public class CommentModel extends BaseModel
 
             }
         };
-        // Nothing is sent while isSendingMessage reports true for this URI, but the new api object
-        // has already replaced the field.
-        if (!isSendingMessage(EcapiReviewProductListApi.apiURI))
+        // A reload is always sent; responses to requests made before it are ignored.
+        Map<String, Object> params = new HashMap<String, Object>();
+        try
         {
-
-            Map<String, Object> params = new HashMap<String, Object>();
-            try
-            {
-                params = Utils.transformJsonToMap(mEcapiReviewProductListApi.request.toJson());
-            } catch (JSONException e)
-            {
-                e.printStackTrace();
-            }
-
-            cb.url(EcapiReviewProductListApi.apiURI).type(JSONObject.class).params(params);
-
-            ajax(cb);
+            params = Utils.transformJsonToMap(mEcapiReviewProductListApi.request.toJson());
+        } catch (JSONException e)
+        {
+            e.printStackTrace();
         }
+
+        cb.url(EcapiReviewProductListApi.apiURI).type(JSONObject.class).params(params);
+
+        ajax(cb);
     }
 
     /**
@@ -115,6 +119,7 @@ public class CommentModel extends BaseModel
      */
     public void commentListMore(HttpApiResponse businessResponse, String product, int grade)
     {
+        final int reload = reloadCount;
         mEcapiReviewProductListApi = new EcapiReviewProductListApi();
         mEcapiReviewProductListApi.request.product = product;
         mEcapiReviewProductListApi.request.grade = grade;
@@ -135,6 +140,8 @@ public class CommentModel extends BaseModel
                     int error_code = status.getErrorCode();
                     if (error_code == 0)
                     {
+                        if (reload != reloadCount)
+                            return;
                         mEcapiReviewProductListApi.response.fromJson(jo);
                         // No clear here; new reviews go after the existing ones.
                         reviews.addAll(mEcapiReviewProductListApi.response.reviews);
