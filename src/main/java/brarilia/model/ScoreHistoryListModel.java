@@ -107,8 +107,9 @@ public class ScoreHistoryListModel extends BaseModel {
         NetworkCallback<JSONObject> cb = new NetworkCallback<JSONObject>() {
             @Override
             public void callback(String url, JSONObject jo, AjaxStatus status) {
-                // Unlike getScoreList, this callback passes the payload on without calling
-                // decryptData.
+                // As in getScoreList, this callback calls decryptData before passing the payload on.
+                jo = decryptData(jo);
+
                 ScoreHistoryListModel.this.callback(this, url, jo, status);
 
                 int error_code = status.getErrorCode();
