@@ -33,6 +33,8 @@ public class ShopRecommendModel extends BaseModel {
 
     private int pagerNum = 100;
 
+    private int loadedPage = 0;
+
     public ShopRecommendModel(Context mContext) {
         super(mContext);
     }
@@ -64,6 +66,7 @@ public class ShopRecommendModel extends BaseModel {
                         // success
                         mEcapiRecommendShopListApi.response.fromJson(jo);
                         shops.clear();
+                        loadedPage = 1;
                         shops.addAll(mEcapiRecommendShopListApi.response.shops);
                         // Runs after the list is filled, so padding is computed on this page's
                         // shops only.
@@ -108,9 +111,9 @@ public class ShopRecommendModel extends BaseModel {
         if (categoryId != null)
             mEcapiRecommendShopListApi.request.category = categoryId;
 
-        // The page comes from shops.size(), which includes padding and excludes dropped shops. For
-        // example, 100 returned, 2 without an id dropped, and 98 padded to 100 gives page 2.
-        mEcapiRecommendShopListApi.request.page = shops.size() / pagerNum + 1;
+        // The page follows the last page loaded, so padding and dropped shops do not affect it.
+        final int nextPage = loadedPage + 1;
+        mEcapiRecommendShopListApi.request.page = nextPage;
         mEcapiRecommendShopListApi.request.per_page = pagerNum;
         mEcapiRecommendShopListApi.httpApiResponse = businessResponse;
 
@@ -127,6 +130,7 @@ public class ShopRecommendModel extends BaseModel {
                         // success
                         mEcapiRecommendShopListApi.response.fromJson(jo);
                         shops.addAll(mEcapiRecommendShopListApi.response.shops);
+                        loadedPage = nextPage;
                         // Unlike the first page, appended results are always cleaned and padded,
                         // across the whole list.
                         sortList();
