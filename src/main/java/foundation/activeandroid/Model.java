@@ -53,7 +53,11 @@ public abstract class Model {
 		}
 		String table = table(getClass());
 		if (mId == null) {
-			mId = sDb.insert(table, null, values);
+			long id = sDb.insert(table, null, values);
+			if (id == -1) {
+				return id;
+			}
+			mId = id;
 		} else {
 			sDb.update(table, values, "id = ?", new String[] { mId.toString() });
 		}
