@@ -35,7 +35,15 @@ public class SendImagePreviewAdapter extends PagerAdapter {
 	public Object instantiateItem(ViewGroup container, int position) {
 		ImageView view = new ImageView(mContext);
 		view.setScaleType(ImageView.ScaleType.FIT_CENTER);
-		view.setImageBitmap(BitmapFactory.decodeFile(mPaths.get(position)));
+		String path = mPaths.get(position);
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inJustDecodeBounds = true;
+		BitmapFactory.decodeFile(path, options);
+		options.inSampleSize = calculateSampleSize(options,
+				Math.max(1, mContext.getResources().getDisplayMetrics().widthPixels),
+				Math.max(1, mContext.getResources().getDisplayMetrics().heightPixels));
+		options.inJustDecodeBounds = false;
+		view.setImageBitmap(BitmapFactory.decodeFile(path, options));
 		container.addView(view);
 		return view;
 	}
@@ -43,5 +51,13 @@ public class SendImagePreviewAdapter extends PagerAdapter {
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
 		container.removeView((View) object);
+	}
+
+	private static int calculateSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
+		int sample = 1;
+		while (options.outWidth / (sample * 2) >= reqWidth && options.outHeight / (sample * 2) >= reqHeight) {
+			sample *= 2;
+		}
+		return sample;
 	}
 }
