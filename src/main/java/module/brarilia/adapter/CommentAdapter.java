@@ -100,7 +100,7 @@ public class CommentAdapter extends BaseAdapter {
             viewHolder.mTextGrade.setTextSize(ThemeCenter.getInstance().getH6Size());
             viewHolder.mTextGrade.setBackground(ThemeCenter.getInstance().getBtnBackgroundDrawble());
             // Both avatar views start hidden. Only the non-anonymous branches below show one
-            // again; other branches leave whatever a recycled row had.
+            // again; anonymous branches hide both, and a review without author leaves whatever a recycled row had.
             viewHolder.mPhoto.setVisibility(View.GONE);
             viewHolder.mPhotodefault.setVisibility(View.GONE);
 
@@ -119,6 +119,8 @@ public class CommentAdapter extends BaseAdapter {
                 // 使用用户名
                 if (item.is_anonymous == 1) {
 
+                    viewHolder.mPhoto.setVisibility(View.GONE);
+                    viewHolder.mPhotodefault.setVisibility(View.GONE);
                     String userName = item.author.username;
                     if (userName != null && userName.length() > 0) {
                         userName = userName.substring(0, 1) + "***" + userName.substring(userName.length() - 1, userName.length());
@@ -142,6 +144,8 @@ public class CommentAdapter extends BaseAdapter {
                 }
             } else {
                 if (item.is_anonymous == 1) {
+                    viewHolder.mPhoto.setVisibility(View.GONE);
+                    viewHolder.mPhotodefault.setVisibility(View.GONE);
                     String userName = item.author.nickname;
                     if (userName != null && userName.length() > 0) {
                         userName = userName.substring(0, 1) + "***" + userName.substring(userName.length() - 1, userName.length());
@@ -209,8 +213,8 @@ public class CommentAdapter extends BaseAdapter {
             photos.add(pt);
         }
 
-        // Images are shown only for reviews with text. For a review without text, image visibility
-        // is left as the recycled row had it.
+        // Images are shown only for reviews with text. For a review without text, all images
+        // are hidden.
         if (item.content.length() != 0) {
             viewHolder.mTextDes.setText(item.content);
             if (item.photo1.contains(".png") || item.photo1.contains(".jpg")) {
@@ -275,6 +279,10 @@ public class CommentAdapter extends BaseAdapter {
             }
         } else {
             viewHolder.mTextDes.setText(R.string.no_evaluate_message);
+            viewHolder.image1.setVisibility(View.GONE);
+            viewHolder.image2.setVisibility(View.GONE);
+            viewHolder.image3.setVisibility(View.GONE);
+            viewHolder.image4.setVisibility(View.GONE);
         }
 
         // The line limit is only ever set, never cleared, so it stays on recycled rows.
