@@ -257,7 +257,7 @@ public class GoodsGridAdapter extends BaseAdapter{
 			});
 		}
 		// The right slot exists only for odd indices within range. On the last row of an odd-sized
-		// list, the visibility of mGoodsRight is left as the recycled view had it.
+		// list, mGoodsRight is hidden with INVISIBLE so a recycled view shows no stale product.
 		if (position * 2 + 1 < list.size()) {
 			final PRODUCT product_right = list.get(position * 2 + 1);
 			// A product with a null id is treated as a filler entry. It keeps its space with
@@ -332,6 +332,8 @@ public class GoodsGridAdapter extends BaseAdapter{
 					}
 				});
 			}
+		} else {
+			holder.mGoodsRight.setVisibility(View.INVISIBLE);
 		}
 
 		return convertView;
