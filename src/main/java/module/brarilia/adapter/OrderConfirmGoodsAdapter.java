@@ -115,9 +115,9 @@ public class OrderConfirmGoodsAdapter extends BaseAdapter {
         if (cart_goods.product != null) {
             holder.mTitle.setText(cart_goods.product.name);
         }
-        // property must not be null. An empty value hides the view, but it is never made visible
-        // again, so a recycled row stays hidden.
+        // property must not be null. An empty value hides the view; a non-empty value shows it.
         if (cart_goods.property.length() != 0) {
+            holder.mProperty.setVisibility(View.VISIBLE);
             holder.mProperty.setText(replaceBlank(cart_goods.property) + " ");
         } else {
             holder.mProperty.setVisibility(View.INVISIBLE);
