@@ -233,6 +233,7 @@ public class OrderJobTest extends AppTestCase {
 		OrderDetailActivity detail = next(OrderDetailActivity.class);
 		for (int promo : new int[] {R.string.order_coupon_reduction, R.string.order_shop_bonus, R.string.order_score_cash})
 			text(detail, str(promo));
+		assertTrue("discount", detail.findViewById(R.id.order_detail_discount_layout).isShown());
 	}
 
 	@Test

@@ -159,14 +159,14 @@ public class OrdersDetialInfoAdapter extends BaseAdapter implements HttpApiRespo
         holder.mLogo.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 
         // Any discount below 0.001 counts as none. The value goes through string concatenation, so
-        // a non-numeric value throws NumberFormatException. Both branches hide the layout, and
-        // only the text is filled in.
+        // a non-numeric value throws NumberFormatException. The layout is shown, and the text
+        // filled in, only when there is a discount.
         if (Double.parseDouble("" + order.discount_price) < 0.001)
         {
             holder.mDiscountLayout.setVisibility(View.GONE);
         } else
         {
-            holder.mDiscountLayout.setVisibility(View.GONE);
+            holder.mDiscountLayout.setVisibility(View.VISIBLE);
             holder.mDiscount.setText(mContext.getResources()
                     .getString(R.string.RMB_one)
                     + Utils.formatBalance(String.valueOf(order.discount_price)));
