@@ -108,7 +108,7 @@ public class RecommendShopListAdapter extends BaseAdapter {
         }
 
         // The first tile has no null-id check and no visibility reset. Tiles past the end of the
-        // list are left with whatever they showed before, for example on a reused last row.
+        // list are hidden.
         if (position * 4 < list.size()) {
             final SHOP shop1 = list.get(position * 4);
             if (shared.getBoolean("isHD",true)) {
@@ -166,6 +166,8 @@ public class RecommendShopListAdapter extends BaseAdapter {
                     }
                 });
             }
+        } else {
+            holder.mImage2.setVisibility(View.INVISIBLE);
         }
         if ((position * 4 + 2) < list.size()) {
             final SHOP shop3 = list.get(position * 4 + 2);
@@ -196,6 +198,8 @@ public class RecommendShopListAdapter extends BaseAdapter {
                     }
                 });
             }
+        } else {
+            holder.mImage3.setVisibility(View.INVISIBLE);
         }
         if ((position * 4 + 3) < list.size()) {
             final SHOP shop4 = list.get(position * 4 + 3);
@@ -229,6 +233,8 @@ public class RecommendShopListAdapter extends BaseAdapter {
                     }
                 });
             }
+        } else {
+            holder.mImage4.setVisibility(View.INVISIBLE);
         }
 
         return convertView;
