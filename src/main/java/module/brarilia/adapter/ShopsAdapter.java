@@ -126,6 +126,11 @@ public class ShopsAdapter extends BaseAdapter {
         }
 
         int shopCredit = shop.credit;
+        holder.mCredit1.setVisibility(View.VISIBLE);
+        holder.mCredit2.setVisibility(View.VISIBLE);
+        holder.mCredit3.setVisibility(View.VISIBLE);
+        holder.mCredit4.setVisibility(View.VISIBLE);
+        holder.mCredit5.setVisibility(View.VISIBLE);
         // A credit n from 1 to 5 puts the star icon on the first n slots. A credit of 0 hides all
         // five, and any other value, above 5 or negative, shows five stars.
         switch (shopCredit){
