@@ -2,6 +2,9 @@ package module.brarilia.utils;
 
 import android.content.Context;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 import bootstrap.appContainer.ElephantApp;
 
 import brarilia.protocol.CASHGIFT;
@@ -35,7 +38,7 @@ public class MoneyUtils {
             num = Integer.parseInt(score);
         // Truncates toward zero to two decimals, e.g. score "150" with rule 0.013 gives 1.95; an
         // empty score yields 0, any other non-numeric score throws.
-        return (double)(int)(num * rule * 100) / 100;
+        return BigDecimal.valueOf(num).multiply(BigDecimal.valueOf(rule)).setScale(2, RoundingMode.DOWN).doubleValue();
 
     }
 
