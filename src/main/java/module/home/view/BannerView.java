@@ -194,6 +194,29 @@ public class BannerView extends LinearLayout {
 		mBannerTimerTask = null;
 	}
 
+	@Override
+	protected void onAttachedToWindow() {
+
+		super.onAttachedToWindow();
+		if (mBannerTimer == null) {
+			mBannerTimer = new Timer();
+			if (mBannerList != null) {
+				bannerStartPlay();
+			}
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+
+		bannerStopPlay();
+		if (mBannerTimer != null) {
+			mBannerTimer.cancel();
+			mBannerTimer = null;
+		}
+		super.onDetachedFromWindow();
+	}
+
 	/**
 	 * 广告条的定时任务
 	 * 
