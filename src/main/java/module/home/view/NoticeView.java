@@ -212,14 +212,8 @@ public class NoticeView extends LinearLayout {
 		}
 
 		// Restart the rotation after a short delay.
-		new Handler() {
-			@Override
-			public void handleMessage(Message msg) {
-				super.handleMessage(msg);
-				handler.removeCallbacks(runnable);
-				handler.post(runnable);
-			};
-		}.sendEmptyMessageDelayed(0, 500);
+		handler.removeCallbacks(runnable);
+		handler.postDelayed(runnable, 500);
 	}
 
 	private int mIndex = 0;
