@@ -154,6 +154,9 @@ public class TabProfileView extends BackgroundLinearLayout implements IXListView
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (!EventBus.getDefault().isregister(this)) {
+            EventBus.getDefault().register(this);
+        }
         updateUserInfo();
         mOrderView.bindData();
     }
