@@ -210,6 +210,10 @@ public class AvaliableCouponActivity extends BaseActivity implements View.OnClic
 				mDone.setVisibility(View.GONE);
 				mNum.setVisibility(View.GONE);
 				mListView.loadMoreHide();
+				if (mAdapter != null) {
+					mAdapter.list = mCouponAvailableListModel.coupons;
+					mAdapter.notifyDataSetChanged();
+				}
 			} else {
 				mHeaderViewTwo.setVisibility(View.VISIBLE);
 				mNoCouponLayout.setVisibility(View.GONE);
