@@ -193,10 +193,12 @@ public class EvaluateOrderActivity extends BaseActivity implements
 				}
 				ArrayList<String> strings = new ArrayList<String>();
 				// Image keys become domain + "/" + key, so "a.jpg" turns into "<domain>/a.jpg";
-				// submitting twice would add the domain a second time.
+				// keys that already carry the domain are kept as they are.
 				for (int j = 0; j < review.images.size(); j++) {
-					strings.add(AppDataCenter.getInstance().getQiNiuDomain()
-							+ "/" + review.images.get(j));
+					String prefix = AppDataCenter.getInstance().getQiNiuDomain()
+							+ "/";
+					String image = review.images.get(j);
+					strings.add(image.startsWith(prefix) ? image : prefix + image);
 				}
 				review.images = strings;
 
