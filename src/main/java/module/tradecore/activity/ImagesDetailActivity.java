@@ -33,6 +33,7 @@ public class ImagesDetailActivity extends BaseActivity implements View.OnClickLi
 	public static final String IMAGES   = "images";
 	
 	private Handler                   mHandler; 
+	private Timer                     mTimer;
 	private View                      mTitle;
 	private TextView 			      mNum;
 	private ImagesDetailAdapter       mGalleryImageAdapter;
@@ -137,7 +138,10 @@ public class ImagesDetailActivity extends BaseActivity implements View.OnClickLi
 			mNum.setText(mCurrentPosition+" / "+mImageList.size());
 			mTitle.setVisibility(View.VISIBLE);
 			// Hide the title bar again after a delay
-			new Timer().schedule(new TimerTask()
+			if (mTimer != null)
+				mTimer.cancel();
+			mTimer = new Timer();
+			mTimer.schedule(new TimerTask()
 			{
 				@Override
 				public void run()
@@ -153,6 +157,12 @@ public class ImagesDetailActivity extends BaseActivity implements View.OnClickLi
 	protected void onDestroy()
 	{
 	    super.onDestroy();
+	    
+	    if (mTimer != null)
+	    {
+	        mTimer.cancel();
+	        mTimer = null;
+	    }
 	    
 	    if(EventBus.getDefault().isregister(this))
 		      EventBus.getDefault().unregister(this);
