@@ -98,6 +98,9 @@ public class AddressFragment extends Fragment implements View.OnClickListener, H
 
 	@Override
 	public void OnHttpResponse(HttpApi api) {
+		if (getActivity() == null) {
+			return;
+		}
 		mList.removeAllViews();
 		for (CONSIGNEE consignee : mConsigneeListModel.consignees) {
 			AddressView row = (AddressView) LayoutInflater.from(getActivity()).inflate(R.layout.address_item, mList, false);
