@@ -104,6 +104,13 @@ public class OrderJobTest extends AppTestCase {
 		server.markPaid(buy(product).id);
 	}
 
+	/** A paid order that the shop has sent: the stand-in's shipping hook. */
+	private void shipped(String product) throws Exception {
+		ORDER order = buy(product);
+		server.markPaid(order.id);
+		server.ship(order.id);
+	}
+
 	private static android.app.Application app() {
 		return RuntimeEnvironment.getApplication();
 	}
@@ -357,7 +364,7 @@ public class OrderJobTest extends AppTestCase {
 		detail = next(OrderDetailActivity.class);
 		text(detail, "To ship");
 		assertFalse(detail.findViewById(R.id.order_detail_pay).isShown());
-		assertTrue(detail.findViewById(R.id.order_detail_confirm).isShown());
+		assertFalse(detail.findViewById(R.id.order_detail_confirm).isShown());
 	}
 
 	@Test
@@ -370,6 +377,7 @@ public class OrderJobTest extends AppTestCase {
 		tap(text(main, "To ship"));
 		OrdersActivity orders = next(OrdersActivity.class);
 		assertNull("not shipped yet", shown(root(orders), R.id.orders_item_logistics));
+		assertNull("not shipped yet", shown(root(orders), R.id.orders_item_confirm));
 		server.ship(order.id);
 		click(orders.findViewById(R.id.orders_tab_delivering));
 		text(orders, "Shipped");
@@ -389,11 +397,11 @@ public class OrderJobTest extends AppTestCase {
 	@Test
 	public void confirmingReceiptMovesTheOrderToReceived() throws Exception {
 		signUp();
-		paid("11");
-		paid("12");
+		shipped("11");
+		shipped("12");
 		MainActivity main = launch();
 		tab(main, "Me");
-		tap(text(main, "To ship"));
+		tap(text(main, "To receive"));
 		OrdersActivity orders = next(OrdersActivity.class);
 		click(in(orders, "Power bank", R.id.orders_item_confirm));
 		OrderTradeSuccessActivity done = next(OrderTradeSuccessActivity.class);
@@ -460,10 +468,10 @@ public class OrderJobTest extends AppTestCase {
 			ImageIO.write(green, "png", new File(dir, "photo" + i + ".png"));
 		Robolectric.setupContentProvider(Pictures.class, "media");
 		signUp();
-		paid("3");
+		shipped("3");
 		MainActivity main = launch();
 		tab(main, "Me");
-		tap(text(main, "To ship"));
+		tap(text(main, "To receive"));
 		click(shown(root(next(OrdersActivity.class)), R.id.orders_item_confirm));
 		click(next(OrderTradeSuccessActivity.class).findViewById(R.id.go_evaluate));
 		EvaluateOrderActivity review = next(EvaluateOrderActivity.class);

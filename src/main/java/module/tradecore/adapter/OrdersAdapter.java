@@ -70,7 +70,7 @@ public class OrdersAdapter extends BaseAdapter {
 		((TextView) convertView.findViewById(R.id.orders_item_total)).setText(mContext.getResources().getString(R.string.total)
 				+ mContext.getResources().getString(R.string.RMB_one) + Utils.formatBalance(order.total));
 		action(convertView, R.id.orders_item_pay, order, order.status == OrdersActivity.ORDER_TYPE_PAYED);
-		action(convertView, R.id.orders_item_confirm, order, order.status == OrdersActivity.ORDER_TYPE_SEND || order.status == OrdersActivity.ORDER_TYPE_SHIPPED);
+		action(convertView, R.id.orders_item_confirm, order, order.status == OrdersActivity.ORDER_TYPE_SHIPPED);
 		action(convertView, R.id.orders_item_logistics, order, AppDataCenter.getInstance().isShippingEnable()
 				&& (order.status == OrdersActivity.ORDER_TYPE_SHIPPED || order.status == OrdersActivity.ORDER_TYPE_EVALUATE));
 		action(convertView, R.id.orders_item_review, order, order.status == OrdersActivity.ORDER_TYPE_EVALUATE);

@@ -164,7 +164,7 @@ public class OrderDetailFragment extends Fragment implements View.OnClickListene
 				mAdapter.notifyDataSetChanged();
 			}
 			mPay.setVisibility(order.status == OrdersActivity.ORDER_TYPE_PAYED ? View.VISIBLE : View.GONE);
-			mConfirm.setVisibility(order.status == OrdersActivity.ORDER_TYPE_SEND || order.status == OrdersActivity.ORDER_TYPE_SHIPPED
+			mConfirm.setVisibility(order.status == OrdersActivity.ORDER_TYPE_SHIPPED
 					? View.VISIBLE : View.GONE);
 			mLogistics.setVisibility(AppDataCenter.getInstance().isShippingEnable() && (order.status == OrdersActivity.ORDER_TYPE_SHIPPED
 					|| order.status == OrdersActivity.ORDER_TYPE_EVALUATE) ? View.VISIBLE : View.GONE);
