@@ -86,6 +86,8 @@ public class SearchResultFragment extends Fragment implements View.OnClickListen
 		mEmpty = view.findViewById(R.id.search_result_empty);
 		mListView.setPullRefreshEnable(true);
 		mListView.setXListViewListener(this, 0);
+		mGoodsAdapter = null;
+		mShopsAdapter = null;
 		mListView.setAdapter(null);
 		mListView.startHeaderRefresh();
 		return view;
