@@ -195,9 +195,9 @@ public class UserPhotoView extends LinearLayout implements View.OnClickListener{
             }
             case R.id.user_info_title_layout:
             case R.id.user_photo:{
-                // This routes on whether bindData last received a user, not on the session's login
+                // This routes on whether bindData last received a user and on the session's login
                 // flag.
-                if (user == null) {
+                if (user == null || !SESSION.getInstance().getIsLogin()) {
                     Intent intent = new Intent(mContext, UserLoginActivity.class);
                     mContext.startActivity(intent);
                     ((Activity)mContext).overridePendingTransition(R.anim.push_buttom_in, R.anim.push_buttom_out);
