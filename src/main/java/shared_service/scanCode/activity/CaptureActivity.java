@@ -27,13 +27,15 @@ import uikit.component.ToastUtil;
  */
 public class CaptureActivity extends BaseActivity implements Handler.Callback, View.OnClickListener {
 
+	private CameraManager camera;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_capture);
 		((TextView) findViewById(R.id.user_top_view_title)).setText(R.string.scan_title);
 		findViewById(R.id.user_top_view_back).setOnClickListener(this);
-		CameraManager camera = new CameraManager();
+		camera = new CameraManager();
 		try {
 			camera.openDriver();
 		} catch (IOException e) {
@@ -60,5 +62,13 @@ public class CaptureActivity extends BaseActivity implements Handler.Callback, V
 	@Override
 	public void onClick(View v) {
 		finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (camera != null) {
+			camera.closeDriver();
+		}
+		super.onDestroy();
 	}
 }

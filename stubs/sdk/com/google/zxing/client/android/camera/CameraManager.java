@@ -28,4 +28,8 @@ public final class CameraManager {
 		mFrame.getPixels(pixels, 0, width, 0, 0, width, height);
 		handler.obtainMessage(message, width, height, pixels).sendToTarget();
 	}
+
+	public void closeDriver() {
+		mFrame = null;
+	}
 }
