@@ -74,12 +74,13 @@ public class WebViewActivity extends BaseActivity {
 
         if (weburl != null) {
             if (!weburl.startsWith("http://")) {
-                webView.loadUrl("http://" + weburl);
+                weburl = "http://" + weburl;
+                webView.loadUrl(weburl);
             } else {
                 webView.loadUrl(weburl);
             }
         } else if (webdata != null) {
-            webView.loadData(webdata, "text/html", "utf-8");
+            webView.loadDataWithBaseURL(null, webdata, "text/html", "utf-8", null);
         }
         // This client is replaced by the one set below before any callback can matter, so the
         // second one decides the behaviour.
@@ -115,8 +116,8 @@ public class WebViewActivity extends BaseActivity {
             mTitle.setText(title);
         }
 
-        // This loads the raw URL a second time, with no prefix added, and it replaces the prefixed
-        // load started above.
+        // This loads the same URL a second time, with the prefix already added, and it replaces
+        // the load started above.
         if (weburl != null) {
             webView.loadUrl(weburl);
         }
@@ -270,11 +271,12 @@ public class WebViewActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The back key closes the page directly and does not step back through its history; only
-        // the on-screen back button does that. Returning true swallows every key, not only back.
+        // the on-screen back button does that. Other keys get the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
 }
