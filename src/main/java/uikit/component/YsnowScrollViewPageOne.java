@@ -71,9 +71,9 @@ public class YsnowScrollViewPageOne extends ScrollView {
                 int scrollViewMeasuredHeight = getScrollY();
                 int ms = getHeight();
 
-                // Exact equality of scroll offset plus height to the content height means the
+                // Scroll offset plus height reaching or passing the content height means the
                 // bottom edge. A drag toward it only hands over when the gesture began at an edge.
-                if ((value < 0) && scrollViewMeasuredHeight + ms == srcollViewheight) {// 向下滑动已经到底部
+                if ((value < 0) && scrollViewMeasuredHeight + ms >= srcollViewheight) {// 向下滑动已经到底部
                     // 这时必须让外部列表来处理事件
                     mSCrollStatus = SCROLL_TO_PARENT_DOWN;
                     if (mTouchNext) {
