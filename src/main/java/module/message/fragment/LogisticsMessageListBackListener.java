@@ -6,14 +6,14 @@ import android.view.View;
  * Click handler that closes the hosting activity; getActivity() must be non-null, so it only works
  * while the fragment is attached.
  */
-class LogisticsMessageListFragment$1 implements View.OnClickListener {
-    final LogisticsMessageListFragment this$0;
+class LogisticsMessageListBackListener implements View.OnClickListener {
+    final LogisticsMessageListFragment fragment;
 
-    LogisticsMessageListFragment$1(LogisticsMessageListFragment this$0) {
-        this.this$0 = this$0;
+    LogisticsMessageListBackListener(LogisticsMessageListFragment fragment) {
+        this.fragment = fragment;
     }
 
     public void onClick(View v) {
-        this.this$0.getActivity().finish();
+        this.fragment.getActivity().finish();
     }
 }

@@ -13,7 +13,7 @@ public class LogisticsMessageListFragment extends MessageListFragment {
 
 	@Override
 	protected View.OnClickListener backListener() {
-		return new LogisticsMessageListFragment$1(this);
+		return new LogisticsMessageListBackListener(this);
 	}
 
 	@Override

@@ -6,14 +6,14 @@ import android.view.View;
  * Closes the hosting activity on click; assumes the fragment is still attached, since
  * getActivity() is used without a check.
  */
-class MessageListFragment$1 implements View.OnClickListener {
-    final MessageListFragment this$0;
+class MessageListBackListener implements View.OnClickListener {
+    final MessageListFragment fragment;
 
-    MessageListFragment$1(MessageListFragment this$0) {
-        this.this$0 = this$0;
+    MessageListBackListener(MessageListFragment fragment) {
+        this.fragment = fragment;
     }
 
     public void onClick(View v) {
-        this.this$0.getActivity().finish();
+        this.fragment.getActivity().finish();
     }
 }

@@ -84,7 +84,7 @@ public class MessageListFragment extends Fragment implements IXListViewListener,
 	}
 
 	protected View.OnClickListener backListener() {
-		return new MessageListFragment$1(this);
+		return new MessageListBackListener(this);
 	}
 
 	protected int title() {

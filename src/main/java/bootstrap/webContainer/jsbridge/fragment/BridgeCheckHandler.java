@@ -8,10 +8,10 @@ import com.blueware.agent.android.instrumentation.JSONObjectInstrumentation;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class BridgeWebViewFragment$8 implements BridgeHandler {
+class BridgeCheckHandler implements BridgeHandler {
     final BridgeWebViewFragment fragment;
 
-    BridgeWebViewFragment$8(BridgeWebViewFragment fragment) {
+    BridgeCheckHandler(BridgeWebViewFragment fragment) {
         this.fragment = fragment;
     }
 

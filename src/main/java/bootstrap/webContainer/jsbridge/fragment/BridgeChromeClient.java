@@ -7,10 +7,10 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-class BridgeWebViewFragment$1 extends WebChromeClient {
+class BridgeChromeClient extends WebChromeClient {
     final BridgeWebViewFragment fragment;
 
-    BridgeWebViewFragment$1(BridgeWebViewFragment webviewfragment) {
+    BridgeChromeClient(BridgeWebViewFragment webviewfragment) {
         this.fragment = webviewfragment;
     }
 

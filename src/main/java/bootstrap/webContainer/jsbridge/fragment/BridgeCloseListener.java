@@ -3,11 +3,11 @@ package bootstrap.webContainer.jsbridge.fragment;
 import android.annotation.SuppressLint;
 import android.view.View;
 
-class BridgeWebViewFragment$2 implements View.OnClickListener {
+class BridgeCloseListener implements View.OnClickListener {
 
     final BridgeWebViewFragment fragment;
 
-    BridgeWebViewFragment$2(BridgeWebViewFragment webviewfragment) {
+    BridgeCloseListener(BridgeWebViewFragment webviewfragment) {
         this.fragment = webviewfragment;
     }
 

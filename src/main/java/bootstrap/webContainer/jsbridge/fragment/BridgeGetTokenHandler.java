@@ -5,10 +5,10 @@ import bootstrap.webContainer.jsbridge.base.CallBackFunction;
 
 import brarilia.SESSION;
 
-class BridgeWebViewFragment$6 implements BridgeHandler {
+class BridgeGetTokenHandler implements BridgeHandler {
     final BridgeWebViewFragment fragment;
 
-    BridgeWebViewFragment$6(BridgeWebViewFragment fragment) {
+    BridgeGetTokenHandler(BridgeWebViewFragment fragment) {
         this.fragment = fragment;
     }
     @Override

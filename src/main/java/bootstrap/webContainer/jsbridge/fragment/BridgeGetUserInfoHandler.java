@@ -5,10 +5,10 @@ import bootstrap.webContainer.jsbridge.base.CallBackFunction;
 
 import brarilia.SESSION;
 
-class BridgeWebViewFragment$7 implements BridgeHandler {
+class BridgeGetUserInfoHandler implements BridgeHandler {
     final BridgeWebViewFragment fragment;
 
-    BridgeWebViewFragment$7(BridgeWebViewFragment fragment) {
+    BridgeGetUserInfoHandler(BridgeWebViewFragment fragment) {
         this.fragment = fragment;
     }
     @Override

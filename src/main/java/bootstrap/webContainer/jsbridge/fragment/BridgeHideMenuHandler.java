@@ -5,10 +5,10 @@ import android.view.View;
 import bootstrap.webContainer.jsbridge.base.BridgeHandler;
 import bootstrap.webContainer.jsbridge.base.CallBackFunction;
 
-class BridgeWebViewFragment$12 implements BridgeHandler {
+class BridgeHideMenuHandler implements BridgeHandler {
     final BridgeWebViewFragment fragment;
 
-    BridgeWebViewFragment$12(BridgeWebViewFragment fragment) {
+    BridgeHideMenuHandler(BridgeWebViewFragment fragment) {
         this.fragment = fragment;
     }
     @Override

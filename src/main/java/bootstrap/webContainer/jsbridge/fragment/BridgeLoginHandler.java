@@ -9,10 +9,10 @@ import com.quanonix.franic.R;
 
 import module.user.activity.UserLoginActivity;
 
-class BridgeWebViewFragment$10 implements BridgeHandler {
+class BridgeLoginHandler implements BridgeHandler {
     final BridgeWebViewFragment fragment;
 
-    BridgeWebViewFragment$10(BridgeWebViewFragment fragment) {
+    BridgeLoginHandler(BridgeWebViewFragment fragment) {
         this.fragment = fragment;
     }
     @Override

@@ -4,12 +4,12 @@ import android.view.View;
 
 import bootstrap.webContainer.jsbridge.view.WebViewPopWindow;
 
-class BridgeWebViewFragment$3 implements View.OnClickListener {
+class BridgeMenuListener implements View.OnClickListener {
 
     final BridgeWebViewFragment fragment;
     final WebViewPopWindow popWindow;
 
-    BridgeWebViewFragment$3(BridgeWebViewFragment webviewfragment, WebViewPopWindow webviewpopwindow) {
+    BridgeMenuListener(BridgeWebViewFragment webviewfragment, WebViewPopWindow webviewpopwindow) {
         this.fragment = webviewfragment;
         this.popWindow = webviewpopwindow;
     }

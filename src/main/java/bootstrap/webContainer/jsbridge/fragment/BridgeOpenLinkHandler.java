@@ -4,10 +4,10 @@ import bootstrap.router.deepLinking.DeepLinkingUtils;
 import bootstrap.webContainer.jsbridge.base.BridgeHandler;
 import bootstrap.webContainer.jsbridge.base.CallBackFunction;
 
-class BridgeWebViewFragment$9 implements BridgeHandler {
+class BridgeOpenLinkHandler implements BridgeHandler {
     final BridgeWebViewFragment fragment;
 
-    BridgeWebViewFragment$9(BridgeWebViewFragment fragment) {
+    BridgeOpenLinkHandler(BridgeWebViewFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,11 +2,11 @@ package bootstrap.webContainer.jsbridge.fragment;
 
 import android.view.View;
 
-class BridgeWebViewFragment$4 implements View.OnClickListener {
+class BridgePageUpListener implements View.OnClickListener {
 
     final BridgeWebViewFragment fragment;
 
-    BridgeWebViewFragment$4(BridgeWebViewFragment webviewfragment) {
+    BridgePageUpListener(BridgeWebViewFragment webviewfragment) {
         this.fragment = webviewfragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 import bootstrap.webContainer.jsbridge.base.BridgeHandler;
 import bootstrap.webContainer.jsbridge.base.CallBackFunction;
 
-class BridgeWebViewFragment$11 implements BridgeHandler {
+class BridgeShowMenuHandler implements BridgeHandler {
     final BridgeWebViewFragment fragment;
 
-    BridgeWebViewFragment$11(BridgeWebViewFragment fragment) {
+    BridgeShowMenuHandler(BridgeWebViewFragment fragment) {
         this.fragment = fragment;
     }
     @Override

@@ -2,11 +2,11 @@ package bootstrap.webContainer.jsbridge.fragment;
 
 import android.view.View;
 
-class BridgeWebViewFragment$5 implements View.OnClickListener {
+class BridgeWebBackListener implements View.OnClickListener {
 
     final BridgeWebViewFragment fragment;
 
-    BridgeWebViewFragment$5(BridgeWebViewFragment webviewfragment) {
+    BridgeWebBackListener(BridgeWebViewFragment webviewfragment) {
         this.fragment = webviewfragment;
     }
 

@@ -59,27 +59,27 @@ public class BridgeWebViewFragment extends Fragment implements WebViewPopWindow.
 		mTitleText = intent.getStringExtra(BridgeWebViewActivity.WEBTITLE);
 		mTitle = (TextView) view.findViewById(R.id.user_top_view_title);
 		mTitle.setText(mTitleText);
-		mTitle.setOnClickListener(new BridgeWebViewFragment$4(this));
+		mTitle.setOnClickListener(new BridgePageUpListener(this));
 		mBack = view.findViewById(R.id.user_top_view_back);
-		mBack.setOnClickListener(new BridgeWebViewFragment$2(this));
+		mBack.setOnClickListener(new BridgeCloseListener(this));
 		web_back = view.findViewById(R.id.web_back);
 		web_back.setVisibility(mHasBack ? View.VISIBLE : View.GONE);
-		web_back.setOnClickListener(new BridgeWebViewFragment$5(this));
+		web_back.setOnClickListener(new BridgeWebBackListener(this));
 		WebViewPopWindow popWindow = new WebViewPopWindow(getActivity(), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, null);
 		popWindow.setItemListener(this);
 		mRight = view.findViewById(R.id.user_top_view_right);
-		mRight.setOnClickListener(new BridgeWebViewFragment$3(this, popWindow));
+		mRight.setOnClickListener(new BridgeMenuListener(this, popWindow));
 		mProgressbar = (ProgressBar) view.findViewById(R.id.pb);
 
 		webView = (BridgeWebView) view.findViewById(R.id.bridge_webview);
-		webView.setWebChromeClient(new BridgeWebViewFragment$1(this));
-		webView.registerHandler("getToken", new BridgeWebViewFragment$6(this));
-		webView.registerHandler("getUserInfo", new BridgeWebViewFragment$7(this));
-		webView.registerHandler("check", new BridgeWebViewFragment$8(this));
-		webView.registerHandler("openLink", new BridgeWebViewFragment$9(this));
-		webView.registerHandler("login", new BridgeWebViewFragment$10(this));
-		webView.registerHandler("showMenu", new BridgeWebViewFragment$11(this));
-		webView.registerHandler("hideMenu", new BridgeWebViewFragment$12(this));
+		webView.setWebChromeClient(new BridgeChromeClient(this));
+		webView.registerHandler("getToken", new BridgeGetTokenHandler(this));
+		webView.registerHandler("getUserInfo", new BridgeGetUserInfoHandler(this));
+		webView.registerHandler("check", new BridgeCheckHandler(this));
+		webView.registerHandler("openLink", new BridgeOpenLinkHandler(this));
+		webView.registerHandler("login", new BridgeLoginHandler(this));
+		webView.registerHandler("showMenu", new BridgeShowMenuHandler(this));
+		webView.registerHandler("hideMenu", new BridgeHideMenuHandler(this));
 		if (mUrl != null) {
 			webView.loadUrl(mUrl.contains("://") ? mUrl : "http://" + mUrl);
 		}

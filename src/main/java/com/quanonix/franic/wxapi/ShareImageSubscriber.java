@@ -10,19 +10,19 @@ import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
   * Receives the decoded share image and stores a version processed by WXEntryActivity.comp on the
   * activity; a failure leaves mShareImage unchanged.
   */
- class WXEntryActivity$1 extends BaseBitmapDataSubscriber {
-    final WXEntryActivity this$0;
+ class ShareImageSubscriber extends BaseBitmapDataSubscriber {
+    final WXEntryActivity activity;
 
-    WXEntryActivity$1(WXEntryActivity wxentryactivity) {
+    ShareImageSubscriber(WXEntryActivity wxentryactivity) {
         super();
-        this$0 = wxentryactivity;
+        activity = wxentryactivity;
     }
 
     @Override
     public void onNewResultImpl(@Nullable Bitmap dr) {
         // The bitmap may be null, so comp receives whatever the pipeline delivered.
         Bitmap d = WXEntryActivity.comp(dr);
-        this$0.mShareImage = d ;
+        activity.mShareImage = d ;
     }
 
     @Override

@@ -65,7 +65,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, Run
 	 */
 	@Override
 	public void run() {
-		WXEntryActivity$1 subscriber = new WXEntryActivity$1(this);
+		ShareImageSubscriber subscriber = new ShareImageSubscriber(this);
 		try {
 			InputStream in = new URL(getIntent().getStringExtra("image")).openStream();
 			subscriber.onNewResultImpl(BitmapFactory.decodeStream(in));
