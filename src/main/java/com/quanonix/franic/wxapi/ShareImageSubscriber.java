@@ -21,8 +21,7 @@ import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
     @Override
     public void onNewResultImpl(@Nullable Bitmap dr) {
         // The bitmap may be null, so comp receives whatever the pipeline delivered.
-        Bitmap d = WXEntryActivity.comp(dr);
-        activity.mShareImage = d ;
+        activity.mShareImage = WXEntryActivity.comp(dr);
     }
 
     @Override
