@@ -161,7 +161,9 @@ public class LinkJobTest extends AppTestCase {
 		assertEquals("UISCHEME://preview/splash?id=1", dialogText());
 	}
 
+	/** Another app's link may not switch the server; the shop's code, scanned in the app, does. */
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void previewAnotherSite() throws Exception {
 		EcapiServer other = new EcapiServer();
 		other.start();
@@ -170,6 +172,9 @@ public class LinkJobTest extends AppTestCase {
 			open("deeplink://preview/site");
 			assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 			open("deeplink://preview/site?url=" + other.url());
+			assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+			assertEquals(server.url(), EnviromentConfig.serviceUrl());
+			scan(main, "deeplink://preview/site?url=" + other.url());
 			assertTrue(main.isFinishing());
 			next(SplashActivity.class);
 			text(next(MainActivity.class), "Linen shirt");

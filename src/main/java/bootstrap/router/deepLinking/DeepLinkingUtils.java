@@ -1233,7 +1233,8 @@ public class DeepLinkingUtils implements HttpApiResponse {
 
     @DeepLink("UISCHEME://preview/site")
     public static Fragment previewSite(Context context,Map parameters,boolean isFragment){
-        if (parameters.containsKey("url")) {
+        // A link from outside the app (LinkFactoryActivity) may not switch the server.
+        if (parameters.containsKey("url") && !(context instanceof LinkFactoryActivity)) {
             EnviromentConfig.setPreviewServerUrl((String)parameters.get("url"));
 
             Intent intent = new Intent(context, SplashActivity.class);
