@@ -23,6 +23,8 @@ import brarilia.protocol.EcapiConsigneeAddApi;
 
 import com.quanonix.franic.R;
 
+import ecapi.EcapiServer;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -74,6 +76,14 @@ public class ProfileEntryJobTest extends UserJobCase {
 		AddAddressActivity add = next(AddAddressActivity.class);
 		press(add, R.id.user_top_view_right);
 		assertEquals("Fill in the name, phone, region and address", toast());
+		// the server can't be reached for the regions: the form stays
+		EcapiServer gone = new EcapiServer();
+		gone.start();
+		System.setProperty("ecapi.url", gone.url());
+		gone.stop();
+		press(add, R.id.add_address_region);
+		System.setProperty("ecapi.url", server.url());
+		assertFalse(add.isFinishing());
 
 		press(list, R.id.user_top_view_right);
 		fillAddress("Ann");

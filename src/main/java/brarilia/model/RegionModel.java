@@ -53,12 +53,10 @@ public class RegionModel extends BaseModel {
 
                 try {
 
-					// The raw response is cached before the error code is checked, so an error
-					// reply also overwrites the stored region data.
-					AppDataCenter.getInstance().setRegionData(!(jo instanceof JSONObject) ? jo.toString() :
-							JSONObjectInstrumentation.toString(jo));
-
                     if(error_code == 0) {
+                        // Only a good reply is cached, so a failed request keeps the stored region data.
+                        AppDataCenter.getInstance().setRegionData(!(jo instanceof JSONObject) ? jo.toString() :
+                                JSONObjectInstrumentation.toString(jo));
                         mEcapiRegionListApi.response.fromJson(jo);
 
 
