@@ -75,8 +75,8 @@ public class EVENT extends DataBaseModel {
 	};
 	
 	/**
-	 * Not symmetric with fromJson: name, course, enroll and icon are not written, while
-	 * official_web, recover, raceday, length, scale and signin_range are.
+	 * Writes what fromJson reads, and official_web, recover, raceday, length, scale and
+	 * signin_range too; icon is not written.
 	 */
 	public JSONObject toJson() throws JSONException {
 		JSONObject localItemObject = new JSONObject();
@@ -91,6 +91,9 @@ public class EVENT extends DataBaseModel {
 		localItemObject.put("signin_time", signin_time);
 		localItemObject.put("signin_end", signin_end);
 		localItemObject.put("event_id", event_id);
+		localItemObject.put("name", name);
+		localItemObject.put("course", course);
+		localItemObject.put("enroll", enroll);
 		localItemObject.put("desc", desc);
 		return localItemObject;
 	};
