@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -231,6 +233,12 @@ public class CatalogJobTest extends AppTestCase {
 		Activity all = link("deeplink://goto/shop/all");
 		text(all, "All shops");
 		assertEquals(List.of("Nova Digital", "Linen Corner"), texts(all, R.id.shops_item_name));
+		// the list reuses the five-star shop's row for the four-star one
+		View row = (View) view(all, R.id.shops_item_name, "Linen Corner").getParent().getParent();
+		AdapterView<?> list = (AdapterView<?>) row.getParent();
+		View reused = list.getAdapter().getView(list.getPositionForView(row) - 1, row, list);
+		assertTrue(((ImageView) reused.findViewById(R.id.shops_item_fav4)).getDrawable() instanceof BitmapDrawable);
+		assertFalse(((ImageView) reused.findViewById(R.id.shops_item_fav5)).getDrawable() instanceof BitmapDrawable);
 
 		click(main.findViewById(R.id.home_search_layout));
 		SearchActivity search = next(SearchActivity.class);

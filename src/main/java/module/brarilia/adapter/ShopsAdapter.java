@@ -131,6 +131,11 @@ public class ShopsAdapter extends BaseAdapter {
         holder.mCredit3.setVisibility(View.VISIBLE);
         holder.mCredit4.setVisibility(View.VISIBLE);
         holder.mCredit5.setVisibility(View.VISIBLE);
+        holder.mCredit1.setImageResource(R.drawable.e8_level_unstar);
+        holder.mCredit2.setImageResource(R.drawable.e8_level_unstar);
+        holder.mCredit3.setImageResource(R.drawable.e8_level_unstar);
+        holder.mCredit4.setImageResource(R.drawable.e8_level_unstar);
+        holder.mCredit5.setImageResource(R.drawable.e8_level_unstar);
         // A credit n from 1 to 5 puts the star icon on the first n slots. A credit of 0 hides all
         // five, and any other value, above 5 or negative, shows five stars.
         switch (shopCredit){
