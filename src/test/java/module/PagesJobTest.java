@@ -138,6 +138,11 @@ public class PagesJobTest extends AppTestCase {
 		text(next(GoodsDetailActivity.class), "Linen shirt");
 		bridge(web, "openLink", "UISCHEME://goto/nowhere");
 		text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Unrecognized link");
+		// a link in the page leads to another site, which gets no answer from the app
+		String answered = shadowOf(web).getLastEvaluatedJavascript();
+		web.loadUrl("http://elsewhere.example/");
+		bridge(web, "getToken", "");
+		assertSame(answered, shadowOf(web).getLastEvaluatedJavascript());
 		click(text(page, "More"));
 		click(shown(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.pop_renovate_layout));
 		assertEquals(1, shadowOf(web).getReloadInvocations());

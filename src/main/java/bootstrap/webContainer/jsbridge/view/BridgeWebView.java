@@ -1,10 +1,13 @@
 package bootstrap.webContainer.jsbridge.view;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.AttributeSet;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+
+import app.EnviromentConfig;
 
 import bootstrap.webContainer.jsbridge.base.BridgeHandler;
 import bootstrap.webContainer.jsbridge.base.CallBackFunction;
@@ -16,8 +19,9 @@ import org.json.JSONObject;
 
 /**
  * A WebView whose pages reach native handlers: each loaded page gets
- * WebViewJavascriptBridge.callHandler(name, data, callback); the BridgeHandler registered under
- * that name runs on the main thread, and what it answers goes to the page's callback.
+ * WebViewJavascriptBridge.callHandler(name, data, callback); for a page of the shop's server, the
+ * BridgeHandler registered under that name runs on the main thread, and what it answers goes to
+ * the page's callback.
  */
 public class BridgeWebView extends WebView {
 	private static final String BRIDGE = "window.WebViewJavascriptBridge={n:0,cbs:{},"
@@ -45,7 +49,8 @@ public class BridgeWebView extends WebView {
 	}
 
 	/**
-	 * Called by the page on the WebView's own thread; a name with no handler is ignored.
+	 * Called by the page on the WebView's own thread; a name with no handler, or a call from a page
+	 * of another host, is ignored.
 	 */
 	class Native {
 		@JavascriptInterface
@@ -54,7 +59,7 @@ public class BridgeWebView extends WebView {
 				@Override
 				public void run() {
 					BridgeHandler handler = mHandlers.get(name);
-					if (handler != null) {
+					if (handler != null && Uri.parse(EnviromentConfig.serviceUrl()).getHost().equals(Uri.parse(String.valueOf(getUrl())).getHost())) {
 						handler.handler(data, new CallBackFunction() {
 							@Override
 							public void onCallBack(String answer) {
