@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -53,6 +54,7 @@ public class ProfileEntryJobTest extends UserJobCase {
 		type(add, R.id.add_address_name, name);
 		type(add, R.id.add_address_mobile, "13800000000");
 		type(add, R.id.add_address_detail, "1 Main Street");
+		type(add, R.id.add_address_zip, "100020");
 		press(add, R.id.add_address_region);
 		click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
 		text(add, "China Beijing Beijing Dongcheng");
@@ -103,6 +105,10 @@ public class ProfileEntryJobTest extends UserJobCase {
 		press(add, R.id.user_top_view_right);
 		back(addresses);
 		text(list, "Ann Lee");
+		click(shown(row(list, "Ann Lee", AddressView.class), R.id.address_item_edit_layout));
+		add = next(AddAddressActivity.class);
+		assertEquals("100020", ((EditText) view(add, R.id.add_address_zip)).getText().toString());
+		add.finish();
 
 		click(shown(row(list, "Bob", AddressView.class), R.id.address_item_delete_layout));
 		click(ShadowDialog.getLatestDialog().findViewById(R.id.yes));

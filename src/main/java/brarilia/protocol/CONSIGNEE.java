@@ -15,6 +15,7 @@ public class CONSIGNEE implements Serializable {
 	public String name;
 	public String mobile;
 	public String address;
+	public String zip_code;
 	public boolean is_default;
 	public ArrayList<REGION> regions = new ArrayList<REGION>();
 
@@ -27,6 +28,7 @@ public class CONSIGNEE implements Serializable {
 		name = Utils.getString(localObject, "name");
 		mobile = Utils.getString(localObject, "mobile");
 		address = Utils.getString(localObject, "address");
+		zip_code = Utils.getString(localObject, "zip_code");
 		is_default = localObject.optBoolean("is_default");
 		itemArray = localObject.optJSONArray("regions");
 		for (int i = 0; itemArray != null && i < itemArray.length(); i++) {
@@ -43,6 +45,7 @@ public class CONSIGNEE implements Serializable {
 		localObject.put("name", name);
 		localObject.put("mobile", mobile);
 		localObject.put("address", address);
+		localObject.put("zip_code", zip_code);
 		localObject.put("is_default", is_default);
 		itemArray = new JSONArray();
 		for (REGION item : regions) {

@@ -70,6 +70,7 @@ public class AddAddressFragment extends Fragment implements View.OnClickListener
 			mName.setText(mConsignee.name);
 			mMobile.setText(mConsignee.mobile);
 			mAddress.setText(mConsignee.address);
+			mZip.setText(mConsignee.zip_code);
 			String names = "";
 			for (REGION region : mConsignee.regions) {
 				names += region.name + " ";
