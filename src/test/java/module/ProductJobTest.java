@@ -40,6 +40,7 @@ import module.tradecore.activity.ShoppingCardActivity;
 import module.user.activity.UserLoginActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -147,6 +148,10 @@ public class ProductJobTest extends AppTestCase {
 		assertEquals(List.of("Linen shirt", "Green tea 250g"), texts(cart, R.id.shop_cart_goods_name));
 		assertEquals("Colour:Blue,Size:L", texts(cart, R.id.shop_cart_goods_property).get(0));
 		assertEquals(List.of("4", "1"), texts(cart, R.id.shop_cart_goods_amount));
+		// the user leaves the cart before it has loaded
+		click(text(tea, "Cart"));
+		Robolectric.buildActivity(ShoppingCardActivity.class, started()).create().start().resume().pause().stop().destroy();
+		settle();
 	}
 
 	@Test

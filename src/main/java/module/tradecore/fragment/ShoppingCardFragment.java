@@ -139,7 +139,9 @@ public class ShoppingCardFragment extends Fragment implements View.OnClickListen
 	@Override
 	public void OnHttpResponse(HttpApi api) {
 		if (api.getClass() == EcapiCartGetApi.class) {
-			showCart();
+			// A reply that comes once the user has left the cart only updates the selection.
+			if (isAdded())
+				showCart();
 			// Posts CART_GOODS_SELECT for the rows just built when anything is selected.
 			CartDataCenter.getInstance().refreshCart(mCartInfoModel.cart);
 		} else if (api.getClass() == EcapiCartClearApi.class) {
