@@ -115,6 +115,13 @@ public class ProfileEntryJobTest extends UserJobCase {
 		assertEquals("Deleted", toast());
 		assertNull(text(list.getWindow().getDecorView(), "Bob"));
 		assertTrue(isDefault(list, "Ann Lee"));
+
+		// the user leaves the form while the regions load
+		press(list, R.id.user_top_view_right);
+		ActivityController<AddAddressActivity> leaving = open(AddAddressActivity.class);
+		assertTrue(view(leaving.get(), R.id.add_address_region).performClick());
+		leaving.pause().stop().destroy();
+		settle();
 	}
 
 	@Test

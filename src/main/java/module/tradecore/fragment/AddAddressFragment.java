@@ -119,6 +119,9 @@ public class AddAddressFragment extends Fragment implements View.OnClickListener
 
 	@Override
 	public void OnHttpResponse(HttpApi api) {
+		if (!isAdded()) {
+			return;
+		}
 		if (api.getClass() == EcapiRegionListApi.class) {
 			showRegions();
 		} else {
